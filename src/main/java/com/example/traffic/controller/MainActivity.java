@@ -1,0 +1,57 @@
+package com.example.traffic.controller;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
+import android.widget.RadioGroup;
+
+import com.melnebex.traffic.R;
+import com.example.traffic.controller.fragment.HomeFragment;
+import com.example.traffic.controller.fragment.ToplineFragment;
+import com.example.traffic.controller.fragment.WZFragment;
+
+/**
+ * 启动界面：底部三个标签（首页、头条、违章），对应的 fragment 在同一个容器里显示和隐藏。
+ */
+public class MainActivity extends FragmentActivity implements
+		RadioGroup.OnCheckedChangeListener {
+
+	private Fragment[] fragments;
+	private Fragment current;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+		fragments = new Fragment[] { new HomeFragment(), new ToplineFragment(),
+				new WZFragment() };
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		for (Fragment fragment : fragments) {
+			ft.add(R.id.fl_activitymain_frg, fragment).hide(fragment);
+		}
+		current = fragments[0];
+		ft.show(current).commit();
+		RadioGroup group = (RadioGroup) findViewById(R.id.mainRadioGroup);
+		group.setOnCheckedChangeListener(this);
+	}
+
+	@Override
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		Fragment next;
+		switch (checkedId) {
+		case R.id.mainToplinesRb:
+			next = fragments[1];
+			break;
+		case R.id.mainWeizhangRb:
+			next = fragments[2];
+			break;
+		default:
+			next = fragments[0];
+			break;
+		}
+		getSupportFragmentManager().beginTransaction().hide(current).show(next)
+				.commit();
+		current = next;
+	}
+}
