@@ -28,10 +28,11 @@ public class MainActivity extends FragmentActivity implements
 				new WZFragment() };
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		for (Fragment fragment : fragments) {
-			ft.add(R.id.fl_activitymain_frg, fragment).hide(fragment);
+			ft.add(R.id.fl_activitymain_frg, fragment);
 		}
+		// 首页不隐藏：它的 onHiddenChanged 要用到还没建好的视图
+		ft.hide(fragments[1]).hide(fragments[2]).commit();
 		current = fragments[0];
-		ft.show(current).commit();
 		RadioGroup group = (RadioGroup) findViewById(R.id.mainRadioGroup);
 		group.setOnCheckedChangeListener(this);
 	}

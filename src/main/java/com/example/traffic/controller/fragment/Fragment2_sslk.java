@@ -78,7 +78,7 @@ public class Fragment2_sslk extends Fragment implements AbOnListViewListener {
     }
     
     /**
-     * Every time the fragment resumes it re-reads the city and requests the current page again, so
+     * Every time the fragment resumes it re-reads the city and reloads from the first page, so
      * results follow the province picked in the activity.
      */
     @Override
@@ -86,10 +86,10 @@ public class Fragment2_sslk extends Fragment implements AbOnListViewListener {
         super.onResume();
         // 当fragment显示时就更新list列表
         cityid  = activity.provinceId;
-        // allList is rebuilt on each resume, but the adapter is not cleared here, so a new
-        // response is appended to rows already shown.
+        // allList is rebuilt on each resume, and onRefresh clears the adapter, so the new
+        // response replaces the rows already shown.
         allList =  new ArrayList<SSLKVo>();
-        getMessage();
+        onRefresh();
     }
     // 获取数据
     private  void  getMessage() {

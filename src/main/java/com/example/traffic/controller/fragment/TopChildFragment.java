@@ -29,7 +29,8 @@ import java.util.List;
 
 /**
  * One news category tab: a banner carousel over a paged headline list. type 0 means all news; 1 to
- * 5 add newstype=060<type>, so type 3 sends newstype=0603.
+ * 5 add newstype=060<type>, so type 3 sends newstype=0603. Requests are tagged with the class name
+ * plus type, so each tab takes only its own replies.
  */
 public class TopChildFragment extends AbstractFragment implements
 		AbOnListViewListener, CustomGallery.MyOnItemClickListener, AdapterView.OnItemClickListener {
@@ -121,7 +122,7 @@ public class TopChildFragment extends AbstractFragment implements
 		}
 		ToplineLunbo vo = new ToplineLunbo();
 		new MyStringRequest(getActivity(), Constants.getParamsUrl("queryTops",
-				params), vo.setTag(getClass().getName()));
+				params), vo.setTag(getClass().getName() + type));
 	}
 
 	/**
@@ -130,7 +131,7 @@ public class TopChildFragment extends AbstractFragment implements
 	 * @param topline
 	 */
 	public void onEventMainThread(ToplineLunbo topline) {
-		if (topline != null && getClass().getName().equals(topline.getTag())) {
+		if (topline != null && (getClass().getName() + type).equals(topline.getTag())) {
 			if (topline.getCode().equals("0000")) {
 				List<ToplineLunbo.ListEntity> list = topline.getList();
 				// The click list is replaced before the check, so indexes passed to onItemClick
@@ -169,7 +170,7 @@ public class TopChildFragment extends AbstractFragment implements
 	 * @param topline
 	 */
 	public void onEventMainThread(Topline topline) {
-		if (topline != null && getClass().getName().equals(topline.getTag())) {
+		if (topline != null && (getClass().getName() + type).equals(topline.getTag())) {
 			if (topline.getCode().equals("0000")) {
 				// isClear starts at -1, so adapter items are cleared before adding the first
 				// reply; after the first load-more it stays 1, and later replies only append.
@@ -195,7 +196,7 @@ public class TopChildFragment extends AbstractFragment implements
 
 		Topline to = new Topline();
 		new MyStringRequest(getActivity(), Constants.getParamsUrl("queryTops",
-				params), to.setTag(getClass().getName()));
+				params), to.setTag(getClass().getName() + type));
 	}
 
 	@Override

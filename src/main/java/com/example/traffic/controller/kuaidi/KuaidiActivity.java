@@ -136,9 +136,9 @@ public class KuaidiActivity extends AbstractActivity implements
 		List<SortModel> filterDateList = new ArrayList<SortModel>();		
 		if (!TextUtils.isEmpty(filterStr)) {			
 			filterDateList.clear();
-			// The first nine entries are skipped, so the pinned "*" rows at the top never take
-			// part in filtering; this needs at least nine entries to be loaded.
-			for (SortModel sortModel : SourceDateList.subList(9, SourceDateList.size())) {
+			// The first ten entries, the pinned "*" rows at the top, are skipped, so they never take
+			// part in filtering; this needs at least ten entries to be loaded.
+			for (SortModel sortModel : SourceDateList.subList(10, SourceDateList.size())) {
 				String name = sortModel.getName();
 				// 名称包含输入值，或拼音以输入值开头
 				if (name.indexOf(filterStr.toString()) != -1
@@ -153,7 +153,7 @@ public class KuaidiActivity extends AbstractActivity implements
 			adapter.updateListView(filterDateList,lv);
 		} else {
 			// Empty input rebuilds the adapter over the whole list, pinned rows included, and
-			// replaces the item listener with one that indexes the same list.
+			// replaces the item listener with one that reads the adapter's list, filtered or not.
 			adapter = new SortAndStickAdapter(KuaidiActivity.this, SourceDateList);
 			lv.setAdapter(adapter);
 			adapter.notifyDataSetChanged();
@@ -164,9 +164,9 @@ public class KuaidiActivity extends AbstractActivity implements
 					Intent intent = new Intent();
 					intent.setClass(KuaidiActivity.this, KuaidiDetailsActivity.class);
 					Bundle bundle = new Bundle();
-					bundle.putString("name", SourceDateList.get(position).getName());
-					bundle.putString("contact",SourceDateList.get(position).getContact());
-					bundle.putString("number", SourceDateList.get(position).getBitmap());
+					bundle.putString("name", adapter.getItem(position).getName());
+					bundle.putString("contact",adapter.getItem(position).getContact());
+					bundle.putString("number", adapter.getItem(position).getBitmap());
 					intent.putExtras(bundle);
 					startActivity(intent);
 				}
@@ -215,11 +215,10 @@ public class KuaidiActivity extends AbstractActivity implements
 		Intent intent = new Intent();
 		intent.setClass(KuaidiActivity.this, KuaidiDetailsActivity.class);
 		Bundle bundle = new Bundle();
-		// Position indexes the full list; after filtering, the adapter shows a shorter list, so
-		// this position may point at a different entry.
-		bundle.putString("name", SourceDateList.get(position).getName());
-		bundle.putString("contact",SourceDateList.get(position).getContact());
-		bundle.putString("number", SourceDateList.get(position).getBitmap());
+		// Position indexes the list the adapter shows, filtered or not.
+		bundle.putString("name", adapter.getItem(position).getName());
+		bundle.putString("contact",adapter.getItem(position).getContact());
+		bundle.putString("number", adapter.getItem(position).getBitmap());
 		intent.putExtras(bundle);
 		startActivity(intent);
 

@@ -1,0 +1,80 @@
+package com.example.traffic.model.bean;
+
+/**
+ * 首页轮播图（queryMainActivity）的一项。
+ */
+public class ActivityVo {
+
+	private String img;
+	private String type;
+	private String url;
+	private String title;
+	private String flag;
+	private String[] litpic;
+	private String time;
+	private String source;
+
+	public String getImg() {
+		return img;
+	}
+
+	public void setImg(String img) {
+		this.img = img;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getFlag() {
+		return flag;
+	}
+
+	public void setFlag(String flag) {
+		this.flag = flag;
+	}
+
+	public String[] getLitpic() {
+		return litpic;
+	}
+
+	public void setLitpic(String[] litpic) {
+		this.litpic = litpic;
+	}
+
+	public String getTime() {
+		return time;
+	}
+
+	public void setTime(String time) {
+		this.time = time;
+	}
+
+	public String getSource() {
+		return source;
+	}
+
+	public void setSource(String source) {
+		this.source = source;
+	}
+}

@@ -1,0 +1,17 @@
+CREATE TABLE region (RecNo INTEGER PRIMARY KEY, pkid INTEGER, level TEXT, name TEXT, number TEXT);
+INSERT INTO region VALUES (1, 0, '1', '北京', '110000');
+INSERT INTO region VALUES (2, 1, '2', '北京市', '110100');
+INSERT INTO region VALUES (3, 0, '1', '上海', '310000');
+INSERT INTO region VALUES (4, 3, '2', '上海市', '310100');
+INSERT INTO region VALUES (5, 0, '1', '江苏', '320000');
+INSERT INTO region VALUES (6, 5, '2', '南京', '320100');
+INSERT INTO region VALUES (7, 5, '2', '无锡', '320200');
+INSERT INTO region VALUES (8, 5, '2', '苏州', '320500');
+INSERT INTO region VALUES (9, 0, '1', '浙江', '330000');
+INSERT INTO region VALUES (10, 9, '2', '杭州', '330100');
+INSERT INTO region VALUES (11, 9, '2', '宁波', '330200');
+INSERT INTO region VALUES (12, 9, '2', '温州', '330300');
+INSERT INTO region VALUES (13, 0, '1', '广东', '440000');
+INSERT INTO region VALUES (14, 13, '2', '广州', '440100');
+INSERT INTO region VALUES (15, 13, '2', '深圳', '440300');
+INSERT INTO region VALUES (16, 13, '2', '珠海', '440400');

@@ -1,0 +1,26 @@
+-- Cities of the traffic-fine lookup (WZAllCityVo): level 1 = province, 2 = city;
+-- a city belongs to the province whose number shares its first two digits.
+CREATE TABLE wzcity (level TEXT, name TEXT, number TEXT);
+INSERT INTO wzcity VALUES ('1', '北京', '110000');
+INSERT INTO wzcity VALUES ('2', '北京', '110100');
+INSERT INTO wzcity VALUES ('1', '天津', '120000');
+INSERT INTO wzcity VALUES ('2', '天津', '120100');
+INSERT INTO wzcity VALUES ('1', '河北', '130000');
+INSERT INTO wzcity VALUES ('2', '石家庄', '130100');
+INSERT INTO wzcity VALUES ('2', '保定', '130600');
+INSERT INTO wzcity VALUES ('1', '上海', '310000');
+INSERT INTO wzcity VALUES ('2', '上海', '310100');
+INSERT INTO wzcity VALUES ('1', '江苏', '320000');
+INSERT INTO wzcity VALUES ('2', '南京', '320100');
+INSERT INTO wzcity VALUES ('2', '苏州', '320500');
+INSERT INTO wzcity VALUES ('1', '浙江', '330000');
+INSERT INTO wzcity VALUES ('2', '杭州', '330100');
+INSERT INTO wzcity VALUES ('2', '宁波', '330200');
+INSERT INTO wzcity VALUES ('1', '广东', '440000');
+INSERT INTO wzcity VALUES ('2', '广州', '440100');
+INSERT INTO wzcity VALUES ('2', '深圳', '440300');
+INSERT INTO wzcity VALUES ('2', '珠海', '440400');
+INSERT INTO wzcity VALUES ('1', '四川', '510000');
+INSERT INTO wzcity VALUES ('2', '成都', '510100');
+INSERT INTO wzcity VALUES ('1', '西藏', '540000');
+INSERT INTO wzcity VALUES ('2', '拉萨', '540100');

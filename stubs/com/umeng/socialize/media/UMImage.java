@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Umeng share SDK's com.umeng.socialize.media.UMImage (the SDK is on no registry
+ * here): the image of a share, a bitmap or an image URL.
+ */
+package com.umeng.socialize.media;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+public class UMImage {
+
+	private Bitmap bitmap;
+
+	private String url;
+
+	public UMImage(Context context, Bitmap bitmap) {
+		this.bitmap = bitmap;
+	}
+
+	public UMImage(Context context, String url) {
+		this.url = url;
+	}
+}

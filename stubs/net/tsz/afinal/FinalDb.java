@@ -1,0 +1,124 @@
+/*
+ * Stand-in for afinal's net.tsz.afinal.FinalDb (the afinal library is on no registry here).
+ * Reads a bean class's table from an SQLite file (opened for each query and closed after it):
+ * SELECT * FROM the @Table(name) table (without @Table, afinal's default name: the class's full
+ * name with '.' as '_'), one new object per row, each column copied into the field of the same
+ * name (the @Id field's column is Id.column) of the class or its superclasses. Fields of types
+ * other than String and the primitives (and their boxes) are left alone, as are NULL columns.
+ */
+package net.tsz.afinal;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import net.tsz.afinal.annotation.sqlite.Id;
+import net.tsz.afinal.annotation.sqlite.Table;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class FinalDb {
+
+	private final File file;
+
+	private FinalDb(File file) {
+		this.file = file;
+	}
+
+	public static FinalDb create(Context context, String targetDirectory, String dbName) {
+		return new FinalDb(new File(targetDirectory, dbName));
+	}
+
+	public <T> List<T> findAll(Class<T> clazz) {
+		return query(clazz, null, null);
+	}
+
+	public <T> List<T> findAll(Class<T> clazz, String orderBy) {
+		return query(clazz, null, orderBy);
+	}
+
+	public <T> List<T> findAllByWhere(Class<T> clazz, String strWhere) {
+		return query(clazz, strWhere, null);
+	}
+
+	public <T> List<T> findAllByWhere(Class<T> clazz, String strWhere, String orderBy) {
+		return query(clazz, strWhere, orderBy);
+	}
+
+	private <T> List<T> query(Class<T> clazz, String where, String orderBy) {
+		Table table = clazz.getAnnotation(Table.class);
+		String name = table != null ? table.name() : clazz.getName().replace('.', '_');
+		String sql = "SELECT * FROM " + name;
+		if (where != null && where.length() > 0) {
+			sql += " WHERE " + where;
+		}
+		if (orderBy != null && orderBy.length() > 0) {
+			sql += " ORDER BY " + orderBy;
+		}
+		Map<String, Field> fields = new HashMap<String, Field>();
+		for (Class<?> c = clazz; c != null && c != Object.class; c = c.getSuperclass()) {
+			for (Field f : c.getDeclaredFields()) {
+				if (Modifier.isStatic(f.getModifiers()) || Modifier.isFinal(f.getModifiers())) {
+					continue;
+				}
+				Id id = f.getAnnotation(Id.class);
+				String column = id != null && id.column().length() > 0 ? id.column() : f.getName();
+				if (!fields.containsKey(column)) {
+					f.setAccessible(true);
+					fields.put(column, f);
+				}
+			}
+		}
+		List<T> list = new ArrayList<T>();
+		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
+		Cursor cursor = null;
+		try {
+			cursor = db.rawQuery(sql, null);
+			String[] columns = cursor.getColumnNames();
+			while (cursor.moveToNext()) {
+				T item = clazz.newInstance();
+				for (int i = 0; i < columns.length; i++) {
+					Field f = fields.get(columns[i]);
+					if (f != null && !cursor.isNull(i)) {
+						set(item, f, cursor, i);
+					}
+				}
+				list.add(item);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
+			db.close();
+		}
+		return list;
+	}
+
+	private static void set(Object item, Field f, Cursor cursor, int i) throws IllegalAccessException {
+		Class<?> type = f.getType();
+		if (type == String.class) {
+			f.set(item, cursor.getString(i));
+		} else if (type == int.class || type == Integer.class) {
+			f.set(item, cursor.getInt(i));
+		} else if (type == long.class || type == Long.class) {
+			f.set(item, cursor.getLong(i));
+		} else if (type == short.class || type == Short.class) {
+			f.set(item, cursor.getShort(i));
+		} else if (type == float.class || type == Float.class) {
+			f.set(item, cursor.getFloat(i));
+		} else if (type == double.class || type == Double.class) {
+			f.set(item, cursor.getDouble(i));
+		} else if (type == boolean.class || type == Boolean.class) {
+			String v = cursor.getString(i);
+			f.set(item, "1".equals(v) || "true".equalsIgnoreCase(v));
+		}
+	}
+}
