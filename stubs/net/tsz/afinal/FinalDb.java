@@ -1,10 +1,9 @@
 /*
  * Stand-in for afinal's net.tsz.afinal.FinalDb (the afinal library is on no registry here).
  * Reads a bean class's table from an SQLite file (opened for each query and closed after it):
- * SELECT * FROM the @Table(name) table (without @Table, afinal's default name: the class's full
- * name with '.' as '_'), one new object per row, each column copied into the field of the same
- * name (the @Id field's column is Id.column) of the class or its superclasses. Fields of types
- * other than String and the primitives (and their boxes) are left alone, as are NULL columns.
+ * SELECT * FROM the @Table(name) table, one new object per row, each column copied into the
+ * String or int field of the same name (the @Id field's column is Id.column) of the class or its
+ * superclasses. NULL columns are left alone.
  */
 package net.tsz.afinal;
 
@@ -53,8 +52,7 @@ public class FinalDb {
 
 	private <T> List<T> query(Class<T> clazz, String where, String orderBy) {
 		Table table = clazz.getAnnotation(Table.class);
-		String name = table != null ? table.name() : clazz.getName().replace('.', '_');
-		String sql = "SELECT * FROM " + name;
+		String sql = "SELECT * FROM " + table.name();
 		if (where != null && where.length() > 0) {
 			sql += " WHERE " + where;
 		}
@@ -103,22 +101,10 @@ public class FinalDb {
 	}
 
 	private static void set(Object item, Field f, Cursor cursor, int i) throws IllegalAccessException {
-		Class<?> type = f.getType();
-		if (type == String.class) {
+		if (f.getType() == String.class) {
 			f.set(item, cursor.getString(i));
-		} else if (type == int.class || type == Integer.class) {
-			f.set(item, cursor.getInt(i));
-		} else if (type == long.class || type == Long.class) {
-			f.set(item, cursor.getLong(i));
-		} else if (type == short.class || type == Short.class) {
-			f.set(item, cursor.getShort(i));
-		} else if (type == float.class || type == Float.class) {
-			f.set(item, cursor.getFloat(i));
-		} else if (type == double.class || type == Double.class) {
-			f.set(item, cursor.getDouble(i));
-		} else if (type == boolean.class || type == Boolean.class) {
-			String v = cursor.getString(i);
-			f.set(item, "1".equals(v) || "true".equalsIgnoreCase(v));
+		} else if (f.getType() == int.class) {
+			f.setInt(item, cursor.getInt(i));
 		}
 	}
 }

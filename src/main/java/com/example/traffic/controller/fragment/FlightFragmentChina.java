@@ -2,19 +2,13 @@ package com.example.traffic.controller.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.melnebex.traffic.R;
 import com.example.traffic.controller.AbstractFragment;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 国内机场：点击返回机场名 name 和三字码 name_code
@@ -27,9 +21,6 @@ public class FlightFragmentChina extends AbstractFragment implements
 			{ "深圳宝安", "SZX" }, { "成都双流", "CTU" }, { "杭州萧山", "HGH" },
 			{ "西安咸阳", "XIY" }, { "重庆江北", "CKG" }, { "昆明长水", "KMG" } };
 
-	private List<String[]> shown = new ArrayList<String[]>();
-	private ArrayAdapter<String> adapter;
-
 	protected String[][] getAirports() {
 		return AIRPORTS;
 	}
@@ -41,42 +32,20 @@ public class FlightFragmentChina extends AbstractFragment implements
 
 	@Override
 	public void initView(View view) {
-		EditText edit = getView(view, R.id.flight_edit);
 		ListView listView = getView(view, R.id.flight);
-		adapter = new ArrayAdapter<String>(getActivity(),
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
 				android.R.layout.simple_list_item_1);
+		for (String[] airport : getAirports()) {
+			adapter.add(airport[0] + "  " + airport[1]);
+		}
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
-		filter("");
-		edit.addTextChangedListener(new TextWatcher() {
-			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-			}
-
-			public void onTextChanged(CharSequence s, int start, int before, int count) {
-			}
-
-			public void afterTextChanged(Editable s) {
-				filter(s.toString().trim().toUpperCase());
-			}
-		});
-	}
-
-	// 按机场名或三字码过滤
-	private void filter(String key) {
-		shown.clear();
-		adapter.clear();
-		for (String[] airport : getAirports()) {
-			if (airport[0].contains(key) || airport[1].contains(key)) {
-				shown.add(airport);
-				adapter.add(airport[0] + "  " + airport[1]);
-			}
-		}
 	}
 
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent data = new Intent();
-		data.putExtra("name", shown.get(position)[0]);
-		data.putExtra("name_code", shown.get(position)[1]);
+		data.putExtra("name", getAirports()[position][0]);
+		data.putExtra("name_code", getAirports()[position][1]);
 		getActivity().setResult(Activity.RESULT_OK, data);
 		getActivity().finish();
 	}

@@ -165,8 +165,9 @@ public class ActivityCity extends AbstractActivity {
 				mAdapter.setPosition(0, 1);
 				provinceLv.setAdapter(mAdapter);
 				// Selects the first province by default, so mCityList now holds only its cities,
-				// and city clicks index into this list.
+				// and city clicks index into this list and return its number.
 				mCityList = mCityMap.get(mProvinceList.get(0).getName());
+				mProvinceId = mProvinceList.get(0).getNumber();
 				cityLv.setAdapter(new ActivityCityAdapter(mCityList, ActivityCity.this));
 				break;
 			}

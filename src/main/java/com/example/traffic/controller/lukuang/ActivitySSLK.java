@@ -43,10 +43,6 @@ public class ActivitySSLK extends AbstractActivity {
 		if (requestCode == REQUEST_CITY && resultCode == RESULT_OK) {
 			tvCity.setText(data.getStringExtra("city"));
 			provinceId = data.getStringExtra("provinceId");
-			// ActivityCity 默认选中的省份没被点过时不带 provinceId：城市代码前两位所在的省
-			if (provinceId == null) {
-				provinceId = data.getStringExtra("number").substring(0, 2) + "0000";
-			}
 		}
 	}
 }
