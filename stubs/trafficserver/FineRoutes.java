@@ -103,10 +103,7 @@ public class FineRoutes {
 		});
 		routes.put("getRandCode", new TrafficServer.Route() {
 			public void handle(HttpExchange ex, Map<String, String> p) throws IOException {
-				String session = session(ex);
-				if (session == null) {
-					session = Long.toHexString(RANDOM.nextLong() & Long.MAX_VALUE);
-				}
+				String session = Long.toHexString(RANDOM.nextLong() & Long.MAX_VALUE);
 				String code = String.valueOf(1000 + RANDOM.nextInt(9000));
 				CODES.put(session, code);
 				ex.getResponseHeaders().add("Set-Cookie", COOKIE + "=" + session + "; Domain=traffic.example; Path=/");

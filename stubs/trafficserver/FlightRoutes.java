@@ -1,7 +1,8 @@
 /*
  * Stand-in for the flight part of the app's server: queryFlightList (flights between two airports
- * on a date, as FlightList) and queryFlightInfo (one flight by number, as FlightBean), answered
- * from the small timetable below.
+ * on a date, as FlightList; for a route with an airport outside the mainland, type "1" and the
+ * address of flightPage, a web page of those flights) and queryFlightInfo (one flight by number,
+ * as FlightBean), answered from the small timetable below.
  */
 package trafficserver;
 
@@ -10,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -22,6 +24,9 @@ public class FlightRoutes {
 			{ "PEK", "北京首都", "北京", "18", "28800" }, { "SHA", "上海虹桥", "上海", "22", "28800" },
 			{ "PVG", "上海浦东", "上海", "22", "28800" }, { "CAN", "广州白云", "广州", "28", "28800" },
 			{ "NRT", "东京成田", "东京", "16", "32400" } };
+
+	/** the mainland airports; a route with any other end is answered with a web page */
+	private static final String DOMESTIC = "PEK SHA PVG CAN SZX CTU HGH XIY CKG KMG";
 
 	/**
 	 * number, company, dep, arr, planned departure, planned arrival, departure terminal, arrival
@@ -42,15 +47,15 @@ public class FlightRoutes {
 		routes.put("queryFlightList", new TrafficServer.Route() {
 			public void handle(HttpExchange ex, Map<String, String> p) throws IOException {
 				JSONObject out = new JSONObject(true);
-				out.put("type", "2");
-				JSONArray list = new JSONArray();
-				if (validDate(p.get("date"))) {
-					for (String[] f : FLIGHTS) {
-						if (f[2].equals(p.get("dep")) && f[3].equals(p.get("arr"))) {
-							list.add(flight(f, p.get("date")));
-						}
-					}
+				if (!DOMESTIC.contains(p.get("dep")) || !DOMESTIC.contains(p.get("arr"))) {
+					out.put("type", "1");
+					out.put("result", "http://appapi.traffic.example:8080/sinot/flightPage?dep=" + p.get("dep")
+							+ "&arr=" + p.get("arr") + "&date=" + p.get("date"));
+					TrafficServer.json(ex, out.toJSONString());
+					return;
 				}
+				out.put("type", "2");
+				JSONArray list = flights(p);
 				if (list.isEmpty()) {
 					out.put("code", "0001");
 					out.put("msg", "没有查到相关航班");
@@ -59,6 +64,24 @@ public class FlightRoutes {
 					out.put("result", list);
 				}
 				TrafficServer.json(ex, out.toJSONString());
+			}
+		});
+		routes.put("flightPage", new TrafficServer.Route() {
+			public void handle(HttpExchange ex, Map<String, String> p) throws IOException {
+				StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><h3>")
+						.append(p.get("dep")).append(" - ").append(p.get("arr")).append(" ").append(p.get("date"))
+						.append("</h3>");
+				JSONArray list = flights(p);
+				for (int i = 0; i < list.size(); i++) {
+					JSONObject f = list.getJSONObject(i);
+					html.append("<p>").append(f.getString("FlightNo")).append(" ").append(f.getString("FlightCompany"))
+							.append(" ").append(f.getString("FlightDeptimePlanDate")).append("</p>");
+				}
+				if (list.isEmpty()) {
+					html.append("<p>没有查到相关航班</p>");
+				}
+				TrafficServer.send(ex, 200, "text/html; charset=utf-8",
+						html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
 			}
 		});
 		routes.put("queryFlightInfo", new TrafficServer.Route() {
@@ -79,6 +102,19 @@ public class FlightRoutes {
 				TrafficServer.json(ex, out.toJSONString());
 			}
 		});
+	}
+
+	/** the flights from dep to arr on date (none for a bad date) */
+	private static JSONArray flights(Map<String, String> p) {
+		JSONArray list = new JSONArray();
+		if (validDate(p.get("date"))) {
+			for (String[] f : FLIGHTS) {
+				if (f[2].equals(p.get("dep")) && f[3].equals(p.get("arr"))) {
+					list.add(flight(f, p.get("date")));
+				}
+			}
+		}
+		return list;
 	}
 
 	private static boolean validDate(String date) {

@@ -75,9 +75,6 @@ public class TrafficServer implements HttpHandler {
 				return;
 			}
 			Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
-			if ("POST".equals(exchange.getRequestMethod())) {
-				params.putAll(query(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
-			}
 			route.handle(exchange, params);
 		} catch (RuntimeException e) {
 			send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));

@@ -2,8 +2,7 @@
  * Stand-in for afinal's net.tsz.afinal.FinalDb (the afinal library is on no registry here).
  * Reads a bean class's table from an SQLite file (opened for each query and closed after it):
  * SELECT * FROM the @Table(name) table, one new object per row, each column copied into the
- * String or int field of the same name (the @Id field's column is Id.column) of the class or its
- * superclasses. NULL columns are left alone.
+ * String or int field of the same name (the @Id field's column is Id.column).
  */
 package net.tsz.afinal;
 
@@ -16,7 +15,6 @@ import net.tsz.afinal.annotation.sqlite.Table;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -60,18 +58,10 @@ public class FinalDb {
 			sql += " ORDER BY " + orderBy;
 		}
 		Map<String, Field> fields = new HashMap<String, Field>();
-		for (Class<?> c = clazz; c != null && c != Object.class; c = c.getSuperclass()) {
-			for (Field f : c.getDeclaredFields()) {
-				if (Modifier.isStatic(f.getModifiers()) || Modifier.isFinal(f.getModifiers())) {
-					continue;
-				}
-				Id id = f.getAnnotation(Id.class);
-				String column = id != null && id.column().length() > 0 ? id.column() : f.getName();
-				if (!fields.containsKey(column)) {
-					f.setAccessible(true);
-					fields.put(column, f);
-				}
-			}
+		for (Field f : clazz.getDeclaredFields()) {
+			Id id = f.getAnnotation(Id.class);
+			f.setAccessible(true);
+			fields.put(id != null ? id.column() : f.getName(), f);
 		}
 		List<T> list = new ArrayList<T>();
 		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
@@ -83,7 +73,7 @@ public class FinalDb {
 				T item = clazz.newInstance();
 				for (int i = 0; i < columns.length; i++) {
 					Field f = fields.get(columns[i]);
-					if (f != null && !cursor.isNull(i)) {
+					if (f != null) {
 						set(item, f, cursor, i);
 					}
 				}

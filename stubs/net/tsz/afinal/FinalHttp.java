@@ -40,9 +40,8 @@ public class FinalHttp {
 
 	private CookieStore cookieStore = new BasicCookieStore();
 
-	/** A null store starts an empty one. */
 	public void configCookieStore(CookieStore cookieStore) {
-		this.cookieStore = cookieStore != null ? cookieStore : new BasicCookieStore();
+		this.cookieStore = cookieStore;
 	}
 
 	public <T> void get(String url, AjaxCallBack<T> callBack) {

@@ -35,10 +35,6 @@ public class AbPullListView extends ListView implements AbsListView.OnScrollList
 	private float lastDy;
 	private AbOnListViewListener listener;
 
-	public AbPullListView(Context context) {
-		this(context, null);
-	}
-
 	public AbPullListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		int pad = (int) (12 * getResources().getDisplayMetrics().density);

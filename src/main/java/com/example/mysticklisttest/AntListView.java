@@ -9,16 +9,8 @@ import android.widget.ListView;
  */
 public class AntListView extends ListView {
 
-	public AntListView(Context context) {
-		super(context);
-	}
-
 	public AntListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public AntListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	@Override

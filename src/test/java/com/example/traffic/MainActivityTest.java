@@ -1,7 +1,11 @@
 package com.example.traffic;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 
 import com.example.traffic.controller.MainActivity;
 import com.melnebex.traffic.R;
@@ -10,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The start: the launcher opens on Home, and each bottom tab shows its own fragment. */
 @RunWith(RobolectricTestRunner.class)
@@ -18,7 +23,12 @@ public class MainActivityTest {
 	@Test
 	public void launcherShowsHomeAndTabsSwitchFragments() throws Exception {
 		TestSupport.startServer();
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setPackage("com.melnebex.traffic");
+		ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager()
+				.queryIntentActivities(launch, 0).get(0);
+		assertEquals(MainActivity.class.getName(), launcher.activityInfo.name);
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
 		int home = R.id.home_listView, headlines = R.id.viewpagerLayout, fines = R.id.wz_num;
 		assertTrue(activity.findViewById(home).isShown());
 		assertFalse(activity.findViewById(headlines).isShown());

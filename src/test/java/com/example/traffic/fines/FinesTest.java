@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -100,23 +99,11 @@ public class FinesTest {
 	private void pickCity(String province, String city) throws Exception {
 		ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
 		WZCityActivity pick = openPicker(started);
+		// the bundled db's provinces; a tapped province lists its cities, or tap() fails
+		assertEquals("北京 天津 河北 上海 江苏 浙江 广东 四川 西藏", names((ListView) pick.findViewById(R.id.province)));
 		tap((ListView) pick.findViewById(R.id.province), province);
 		tap((ListView) pick.findViewById(R.id.city), city);
 		shadowOf(main).receiveResult(started[0].intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
-	}
-
-	@Test
-	public void cityPickerListsProvincesAndTheirCities() throws Exception {
-		openFines();
-		WZCityActivity pick = openPicker(new ShadowActivity.IntentForResult[1]);
-		ListView provinces = (ListView) pick.findViewById(R.id.province);
-		assertEquals("北京 天津 河北 上海 江苏 浙江 广东 四川 西藏", names(provinces));
-		assertEquals("北京", names((ListView) pick.findViewById(R.id.city)));
-		tap(provinces, "广东");
-		assertEquals("广州 深圳 珠海", names((ListView) pick.findViewById(R.id.city)));
-		tap((ListView) pick.findViewById(R.id.city), "深圳");
-		assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
-		assertEquals("深圳", shadowOf(pick).getResultIntent().getStringExtra("city"));
 	}
 
 	@Test

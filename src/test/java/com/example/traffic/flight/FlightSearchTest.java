@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -33,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Flights from TrainActivity in flight mode (value 1, as Home's flight button starts it). */
@@ -87,7 +87,7 @@ public class FlightSearchTest {
 	}
 
 	@Test
-	public void internationalTabPicksAndARouteWithoutFlightsListsNothing() throws Exception {
+	public void internationalRouteShowsAWebPage() throws Exception {
 		form.findViewById(R.id.to_city_layout).performClick();
 		IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
 		SelectFlightActivity picker = open(SelectFlightActivity.class, started.intent);
@@ -107,8 +107,10 @@ public class FlightSearchTest {
 
 		form.findViewById(R.id.query).performClick();
 		FlightListActivity list = open(FlightListActivity.class, shadowOf(form).getNextStartedActivity());
-		TestSupport.waitFor("answer", () -> !ShadowDialog.getLatestDialog().isShowing());
-		assertNull(((ListView) list.findViewById(R.id.flight_listView)).getAdapter());
+		WebView page = (WebView) list.findViewById(R.id.flight_list_webview);
+		TestSupport.waitFor("web page", () -> page.getVisibility() == View.VISIBLE);
+		assertTrue(shadowOf(page).getLastLoadedUrl().contains("/sinot/flightPage?dep=PEK&arr=LHR&date="));
+		assertEquals(View.GONE, list.findViewById(R.id.flight_bottom_layout).getVisibility());
 	}
 
 	private FlightDetailActivity queryNumber(String number) {

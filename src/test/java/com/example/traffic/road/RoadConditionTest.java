@@ -1,12 +1,12 @@
 package com.example.traffic.road;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,7 +16,6 @@ import com.example.traffic.controller.adapter.SSLKAdapter;
 import com.example.traffic.controller.fragment.Fragment2_sslk;
 import com.example.traffic.controller.lukuang.ActivityCity;
 import com.example.traffic.controller.lukuang.ActivitySSLK;
-import com.example.traffic.model.bean.SSLKVo;
 import com.melnebex.traffic.R;
 
 import java.io.File;
@@ -105,6 +104,9 @@ public class RoadConditionTest {
 		openRoad();
 		assertEquals("北京", ((TextView) activity.findViewById(R.id.tv_city)).getText().toString());
 		assertEquals("事故路段", rowText(0, R.id.textView1));
+		ListView lv = (ListView) activity.findViewById(R.id.listview1_sslk);
+		ImageView icon = (ImageView) adapter().getView(0, null, lv).findViewById(R.id.imageView1);
+		assertEquals(R.drawable.sg_sslk, shadowOf(icon.getDrawable()).getCreatedFromResId());
 		assertEquals("高速", rowText(0, R.id.textView2));
 		assertEquals("2016-05-20 09:40", rowText(0, R.id.textView3));
 		assertEquals("京藏高速进京方向回龙观段发生追尾事故，占用一条车道", rowText(0, R.id.textView4));
@@ -125,21 +127,13 @@ public class RoadConditionTest {
 	}
 
 	@Test
-	public void cityPickerListsProvincesAndTheirCities() throws Exception {
+	public void pickingAnotherProvinceShowsOnlyItsConditions() throws Exception {
 		openRoad();
 		ActivityCity city = openCity();
 		assertEquals("北京 上海 江苏 浙江 广东", names(list(city, R.id.province)));
 		assertEquals("北京市", names(list(city, R.id.city)));
-		ListView provinces = list(city, R.id.province);
-		provinces.performItemClick(null, 3, 3);
-		assertEquals("杭州 宁波 温州", names(list(city, R.id.city)));
-	}
-
-	@Test
-	public void pickingAnotherProvinceShowsOnlyItsConditions() throws Exception {
-		openRoad();
-		ActivityCity city = openCity();
 		list(city, R.id.province).performItemClick(null, 4, 4);
+		assertEquals("广州 深圳 珠海", names(list(city, R.id.city)));
 		list(city, R.id.city).performItemClick(null, 1, 1);
 		assertEquals(Activity.RESULT_OK, shadowOf(city).getResultCode());
 		backWith(shadowOf(city).getResultIntent());

@@ -31,7 +31,6 @@ public class FlightListAdapter extends AbstractAdapter<FlightList.ResultEntity> 
 
 	// "yyyy-MM-dd HH:mm:ss" 取 HH:mm
 	private String getTime(String date) {
-		String[] split = date.split(" ");
-		return split.length > 1 ? split[1].substring(0, 5) : date;
+		return date.split(" ")[1].substring(0, 5);
 	}
 }

@@ -54,7 +54,7 @@ public class KuaidiStateActivity extends AbstractActivity {
 		if (!getClass().getName().equals(vo.getTag())) {
 			return;
 		}
-		if ("0000".equals(vo.getCode()) && vo.getData() != null && vo.getData().size() > 0) {
+		if ("0000".equals(vo.getCode())) {
 			adapter.addItems(vo.getData());
 		} else {
 			empty.setVisibility(View.VISIBLE);

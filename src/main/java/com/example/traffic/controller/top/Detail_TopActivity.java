@@ -23,9 +23,6 @@ public class Detail_TopActivity extends AbstractActivity implements View.OnClick
 		setContentView(R.layout.detail_top);
 		url = getIntent().getStringExtra("url");
 		title = getIntent().getStringExtra("title");
-		if (title == null) {
-			title = getString(R.string.app_name);
-		}
 		mTitle.setText(title);
 		WebView webView = getView(R.id.webView_home);
 		webView.getSettings().setJavaScriptEnabled(true);

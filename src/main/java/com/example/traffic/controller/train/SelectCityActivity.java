@@ -33,10 +33,8 @@ public class SelectCityActivity extends AbstractActivity {
 			String line;
 			while ((line = reader.readLine()) != null) {
 				String[] s = line.split(",");
-				if (s.length == 2) {
-					names.add(s[0]);
-					codes.add(s[1]);
-				}
+				names.add(s[0]);
+				codes.add(s[1]);
 			}
 			reader.close();
 		} catch (IOException e) {

@@ -27,13 +27,10 @@ public class SelectDateActivity extends AbstractActivity {
 		datePicker = (DatePicker) findViewById(R.id.calendar_view);
 		final SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 		Calendar calendar = Calendar.getInstance();
-		String trimData = getIntent().getStringExtra("trim_data");
-		if (trimData != null) {
-			try {
-				calendar.setTime(df.parse(trimData));
-			} catch (ParseException e) {
-				e.printStackTrace();
-			}
+		try {
+			calendar.setTime(df.parse(getIntent().getStringExtra("trim_data")));
+		} catch (ParseException e) {
+			e.printStackTrace();
 		}
 		datePicker.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 		findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {

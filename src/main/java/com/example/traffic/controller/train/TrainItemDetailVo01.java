@@ -6,23 +6,17 @@ package com.example.traffic.controller.train;
 public class TrainItemDetailVo01 {
 
 	private String arrive_time;
-	private String id;
 	private String station_name;
-	private String station_code;
 	private String start_time;
 	private String stopover_time;
 	private String station_no;
-	private String train_no;
 
 	public TrainItemDetailVo01(String arrive_time, String id, String station_name, String station_code, String start_time, String stopover_time, String station_no, String train_no) {
 		this.arrive_time = arrive_time;
-		this.id = id;
 		this.station_name = station_name;
-		this.station_code = station_code;
 		this.start_time = start_time;
 		this.stopover_time = stopover_time;
 		this.station_no = station_no;
-		this.train_no = train_no;
 	}
 
 	public String getStation_no() {

@@ -1,6 +1,5 @@
 package com.example.traffic.model.bean;
 
-import net.tsz.afinal.annotation.sqlite.Id;
 import net.tsz.afinal.annotation.sqlite.Table;
 
 /**
@@ -10,8 +9,6 @@ import net.tsz.afinal.annotation.sqlite.Table;
 @Table(name = "question")
 public class JKVo {
 
-	@Id(column = "id")
-	private int id;
 	private String question;
 	private String an1;
 	private String an2;
