@@ -90,7 +90,7 @@ public class FlightRoutes {
 				JSONObject out = new JSONObject(true);
 				out.put("code", "0001");
 				out.put("msg", "没有查到今天的相关航班");
-				if (validDate(p.get("date"))) {
+				if (TrafficServer.validDate(p.get("date"))) {
 					for (String[] f : FLIGHTS) {
 						if (f[0].equalsIgnoreCase(fnum)) {
 							out.put("code", "0000");
@@ -107,7 +107,7 @@ public class FlightRoutes {
 	/** the flights from dep to arr on date (none for a bad date) */
 	private static JSONArray flights(Map<String, String> p) {
 		JSONArray list = new JSONArray();
-		if (validDate(p.get("date"))) {
+		if (TrafficServer.validDate(p.get("date"))) {
 			for (String[] f : FLIGHTS) {
 				if (f[2].equals(p.get("dep")) && f[3].equals(p.get("arr"))) {
 					list.add(flight(f, p.get("date")));
@@ -115,16 +115,6 @@ public class FlightRoutes {
 			}
 		}
 		return list;
-	}
-
-	private static boolean validDate(String date) {
-		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-		df.setLenient(false);
-		try {
-			return date != null && df.parse(date) != null;
-		} catch (ParseException e) {
-			return false;
-		}
 	}
 
 	/** "date HH:mm" plus some minutes, as "yyyy-MM-dd HH:mm:ss" */

@@ -10,8 +10,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -61,7 +59,7 @@ public class TrainRoutes {
 				JSONObject out = new JSONObject(true);
 				if (checi != null) {
 					int t = train(checi);
-					JSONObject item = t < 0 || !validDate(date) ? null : stretch(t, from, to, date);
+					JSONObject item = t < 0 || !TrafficServer.validDate(date) ? null : stretch(t, from, to, date);
 					if (item == null) {
 						out.put("resCode", "0001");
 						out.put("resMsg", "该车次不经过所选车站");
@@ -71,7 +69,7 @@ public class TrainRoutes {
 						out.put("resCode", "0000");
 						out.put("data", data);
 					}
-				} else if (!validDate(date)) {
+				} else if (!TrafficServer.validDate(date)) {
 					out.put("code", "0001");
 					out.put("resMsg", "日期有误");
 				} else {
@@ -104,7 +102,7 @@ public class TrainRoutes {
 				int t = train(p.get("checi"));
 				JSONObject out = new JSONObject(true);
 				JSONArray list = new JSONArray();
-				if (t < 0 || !validDate(p.get("train_date"))) {
+				if (t < 0 || !TrafficServer.validDate(p.get("train_date"))) {
 					out.put("code", "0001");
 				} else {
 					out.put("code", "0000");
@@ -216,15 +214,5 @@ public class TrainRoutes {
 
 	private static int minutes(String hhmm) {
 		return Integer.parseInt(hhmm.substring(0, 2)) * 60 + Integer.parseInt(hhmm.substring(3));
-	}
-
-	private static boolean validDate(String date) {
-		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-		df.setLenient(false);
-		try {
-			return date != null && df.parse(date) != null;
-		} catch (ParseException e) {
-			return false;
-		}
 	}
 }
