@@ -19,11 +19,11 @@ import java.util.Map;
 
 public class FlightRoutes {
 
-	/** code, name, city, temperature, time zone (seconds) of the airports the timetable uses */
+	/** code, name, temperature, time zone (seconds) of the airports the timetable uses */
 	private static final String[][] AIRPORTS = {
-			{ "PEK", "北京首都", "北京", "18", "28800" }, { "SHA", "上海虹桥", "上海", "22", "28800" },
-			{ "PVG", "上海浦东", "上海", "22", "28800" }, { "CAN", "广州白云", "广州", "28", "28800" },
-			{ "NRT", "东京成田", "东京", "16", "32400" } };
+			{ "PEK", "北京首都", "18", "28800" }, { "SHA", "上海虹桥", "22", "28800" },
+			{ "PVG", "上海浦东", "22", "28800" }, { "CAN", "广州白云", "28", "28800" },
+			{ "NRT", "东京成田", "16", "32400" } };
 
 	/** the mainland airports; a route with any other end is answered with a web page */
 	private static final String DOMESTIC = "PEK SHA PVG CAN SZX CTU HGH XIY CKG KMG";
@@ -58,7 +58,6 @@ public class FlightRoutes {
 				JSONArray list = flights(p);
 				if (list.isEmpty()) {
 					out.put("code", "0001");
-					out.put("msg", "没有查到相关航班");
 				} else {
 					out.put("code", "0000");
 					out.put("result", list);
@@ -89,14 +88,10 @@ public class FlightRoutes {
 				String fnum = p.get("fnum") == null ? "" : p.get("fnum").trim();
 				JSONObject out = new JSONObject(true);
 				out.put("code", "0001");
-				out.put("msg", "没有查到今天的相关航班");
-				if (TrafficServer.validDate(p.get("date"))) {
-					for (String[] f : FLIGHTS) {
-						if (f[0].equalsIgnoreCase(fnum)) {
-							out.put("code", "0000");
-							out.remove("msg");
-							out.put("result", flight(f, p.get("date")));
-						}
+				for (String[] f : FLIGHTS) {
+					if (f[0].equalsIgnoreCase(fnum)) {
+						out.put("code", "0000");
+						out.put("result", flight(f, p.get("date")));
 					}
 				}
 				TrafficServer.json(ex, out.toJSONString());
@@ -104,14 +99,12 @@ public class FlightRoutes {
 		});
 	}
 
-	/** the flights from dep to arr on date (none for a bad date) */
+	/** the flights from dep to arr on date */
 	private static JSONArray flights(Map<String, String> p) {
 		JSONArray list = new JSONArray();
-		if (TrafficServer.validDate(p.get("date"))) {
-			for (String[] f : FLIGHTS) {
-				if (f[2].equals(p.get("dep")) && f[3].equals(p.get("arr"))) {
-					list.add(flight(f, p.get("date")));
-				}
+		for (String[] f : FLIGHTS) {
+			if (f[2].equals(p.get("dep")) && f[3].equals(p.get("arr"))) {
+				list.add(flight(f, p.get("date")));
 			}
 		}
 		return list;
@@ -145,14 +138,10 @@ public class FlightRoutes {
 		String arrPlan = time(date, f[5], 0);
 		// local times at both ends: take the zone difference off the flying time
 		int minutes = (int) ((parse(arrPlan) - parse(depPlan)) / 60000L)
-				- (Integer.parseInt(arr[4]) - Integer.parseInt(dep[4])) / 60;
+				- (Integer.parseInt(arr[3]) - Integer.parseInt(dep[3])) / 60;
 		JSONObject o = new JSONObject(true);
 		o.put("FlightNo", f[0]);
 		o.put("FlightCompany", f[1]);
-		o.put("FlightDepcode", dep[0]);
-		o.put("FlightArrcode", arr[0]);
-		o.put("FlightDep", dep[2]);
-		o.put("FlightArr", arr[2]);
 		o.put("FlightDepAirport", dep[1]);
 		o.put("FlightArrAirport", arr[1]);
 		o.put("FlightDeptimePlanDate", depPlan);
@@ -173,14 +162,10 @@ public class FlightRoutes {
 		o.put("FlightDuration", String.valueOf(minutes));
 		o.put("FlightYear", f[14]);
 		o.put("FlightState", state);
-		o.put("DepWeather", "晴");
-		o.put("ArrWeather", "多云");
 		o.put("depWeatherIcon", "");
 		o.put("arrWeatherIcon", "");
-		o.put("depWeatherTemper", dep[3]);
-		o.put("arrWeatherTemper", arr[3]);
-		o.put("org_timezone", dep[4]);
-		o.put("dst_timezone", arr[4]);
+		o.put("depWeatherTemper", dep[2]);
+		o.put("arrWeatherTemper", arr[2]);
 		return o;
 	}
 

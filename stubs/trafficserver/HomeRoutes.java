@@ -7,10 +7,12 @@
 package trafficserver;
 
 import com.alibaba.fastjson.JSON;
+import com.sun.net.httpserver.HttpExchange;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -60,86 +62,74 @@ public class HomeRoutes {
 	}
 
 	static void register(Map<String, TrafficServer.Route> routes) {
-		routes.put("queryMainActivity", (ex, p) -> {
-			List<Map<String, String>> list = new ArrayList<Map<String, String>>();
-			for (String[] b : BANNERS) {
-				String[] n = find(b[0]);
-				Map<String, String> item = new LinkedHashMap<String, String>();
-				item.put("img", n[6]);
-				item.put("type", b[1]);
-				item.put("url", (b[1].equals("0701") ? PAGE : "toplineHtml?id=") + n[0]);
-				item.put("title", n[3]);
-				list.add(item);
-			}
-			Map<String, Object> reply = new LinkedHashMap<String, Object>();
-			reply.put("code", "0000");
-			reply.put("list", list);
-			TrafficServer.json(ex, JSON.toJSONString(reply));
-		});
-		routes.put("queryTops", (ex, p) -> {
-			Map<String, Object> reply = new LinkedHashMap<String, Object>();
-			String istop = p.get("istop"), newstype = p.get("newstype");
-			int page, pagesize;
-			try {
-				page = p.containsKey("page") ? Integer.parseInt(p.get("page")) : 1;
-				pagesize = Integer.parseInt(p.get("pagesize"));
-			} catch (NumberFormatException e) {
-				page = pagesize = 0;
-			}
-			if (!"0101".equals(istop) && !"0102".equals(istop) || page < 1 || pagesize < 1
-					|| newstype != null && !newstype.matches("060[1-5]")) {
-				reply.put("code", "0001");
-				reply.put("resMsg", "参数错误");
-				TrafficServer.json(ex, JSON.toJSONString(reply));
-				return;
-			}
-			List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
-			for (String[] n : NEWS) {
-				if (n[1].equals(istop) && (newstype == null || n[2].equals(newstype))) {
-					Map<String, Object> item = new LinkedHashMap<String, Object>();
+		routes.put("queryMainActivity", new TrafficServer.Route() {
+			public void handle(HttpExchange ex, Map<String, String> p) throws IOException {
+				List<Map<String, String>> list = new ArrayList<Map<String, String>>();
+				for (String[] b : BANNERS) {
+					String[] n = find(b[0]);
+					Map<String, String> item = new LinkedHashMap<String, String>();
+					item.put("img", n[6]);
+					item.put("type", b[1]);
+					item.put("url", (b[1].equals("0701") ? PAGE : "toplineHtml?id=") + n[0]);
 					item.put("title", n[3]);
-					item.put("source", n[4]);
-					item.put("time", n[5]);
-					item.put("htmlurl", PAGE + n[0]);
-					item.put("litpic", n[6].isEmpty() ? new ArrayList<String>() : Arrays.asList(IMAGE + n[6]));
-					found.add(item);
+					list.add(item);
 				}
+				Map<String, Object> reply = new LinkedHashMap<String, Object>();
+				reply.put("code", "0000");
+				reply.put("list", list);
+				TrafficServer.json(ex, JSON.toJSONString(reply));
 			}
-			int from = Math.min((page - 1) * pagesize, found.size());
-			reply.put("code", "0000");
-			reply.put("list", found.subList(from, Math.min(from + pagesize, found.size())));
-			TrafficServer.json(ex, JSON.toJSONString(reply));
 		});
-		routes.put("toplineHtml", (ex, p) -> {
-			String[] n = find(p.get("id"));
-			if (n == null) {
-				TrafficServer.send(ex, 404, "text/html; charset=utf-8", "<html><body>没有这篇文章</body></html>".getBytes(StandardCharsets.UTF_8));
-				return;
-			}
-			String html = "<html><head><meta charset=\"utf-8\"><title>" + n[3] + "</title></head><body><h1>" + n[3]
-					+ "</h1><p>" + n[4] + " " + n[5] + "</p>" + (n[6].isEmpty() ? "" : "<img src=\"" + IMAGE + n[6] + "\">")
-					+ "<p>" + n[4] + "讯：" + n[3] + "。</p></body></html>";
-			TrafficServer.send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
-		});
-		routes.put("getImage", (ex, p) -> {
-			String uri = p.get("uri");
-			String color = null;
-			for (String[] n : NEWS) {
-				if (n[6].equals(uri) && !uri.isEmpty()) {
-					color = CATEGORIES[Integer.parseInt(n[2].substring(3)) - 1][2];
+		routes.put("queryTops", new TrafficServer.Route() {
+			public void handle(HttpExchange ex, Map<String, String> p) throws IOException {
+				Map<String, Object> reply = new LinkedHashMap<String, Object>();
+				String istop = p.get("istop"), newstype = p.get("newstype");
+				int page = p.containsKey("page") ? Integer.parseInt(p.get("page")) : 1;
+				int pagesize = Integer.parseInt(p.get("pagesize"));
+				List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+				for (String[] n : NEWS) {
+					if (n[1].equals(istop) && (newstype == null || n[2].equals(newstype))) {
+						Map<String, Object> item = new LinkedHashMap<String, Object>();
+						item.put("title", n[3]);
+						item.put("source", n[4]);
+						item.put("time", n[5]);
+						item.put("htmlurl", PAGE + n[0]);
+						item.put("litpic", n[6].isEmpty() ? new ArrayList<String>() : Arrays.asList(IMAGE + n[6]));
+						found.add(item);
+					}
 				}
+				int from = Math.min((page - 1) * pagesize, found.size());
+				reply.put("code", "0000");
+				reply.put("list", found.subList(from, Math.min(from + pagesize, found.size())));
+				TrafficServer.json(ex, JSON.toJSONString(reply));
 			}
-			if (color == null) {
-				TrafficServer.send(ex, 404, "text/plain", ("no such image: " + uri).getBytes(StandardCharsets.UTF_8));
-				return;
+		});
+		routes.put("toplineHtml", new TrafficServer.Route() {
+			public void handle(HttpExchange ex, Map<String, String> p) throws IOException {
+				String[] n = find(p.get("id"));
+				String html = "<html><head><meta charset=\"utf-8\"><title>" + n[3] + "</title></head><body><h1>" + n[3]
+						+ "</h1><p>" + n[4] + " " + n[5] + "</p>" + (n[6].isEmpty() ? "" : "<img src=\"" + IMAGE + n[6] + "\">")
+						+ "<p>" + n[4] + "讯：" + n[3] + "。</p></body></html>";
+				TrafficServer.send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
 			}
-			BufferedImage image = new BufferedImage(160, 100, BufferedImage.TYPE_INT_RGB);
-			java.awt.Graphics g = image.getGraphics();
-			g.setColor(new Color(Integer.parseInt(color, 16)));
-			g.fillRect(0, 0, 160, 100);
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			ImageIO.write(image, "png", out);
-			TrafficServer.send(ex, 200, "image/png", out.toByteArray());
+		});
+		routes.put("getImage", new TrafficServer.Route() {
+			public void handle(HttpExchange ex, Map<String, String> p) throws IOException {
+				String uri = p.get("uri");
+				String color = null;
+				for (String[] n : NEWS) {
+					if (n[6].equals(uri)) {
+						color = CATEGORIES[Integer.parseInt(n[2].substring(3)) - 1][2];
+					}
+				}
+				BufferedImage image = new BufferedImage(160, 100, BufferedImage.TYPE_INT_RGB);
+				java.awt.Graphics g = image.getGraphics();
+				g.setColor(new Color(Integer.parseInt(color, 16)));
+				g.fillRect(0, 0, 160, 100);
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				ImageIO.write(image, "png", out);
+				TrafficServer.send(ex, 200, "image/png", out.toByteArray());
+			}
 		});
 	}
 

@@ -47,7 +47,6 @@ public class ParcelRoutes {
 				JSONArray data = new JSONArray();
 				if (events == null) {
 					body.put("code", "0001");
-					body.put("resMsg", "查无此单号的物流信息");
 				} else {
 					body.put("code", "0000");
 					for (String[] event : events) {

@@ -14,8 +14,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -97,17 +95,6 @@ public class TrafficServer implements HttpHandler {
 			params.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
 		}
 		return params;
-	}
-
-	/** a real day written yyyy-MM-dd */
-	public static boolean validDate(String date) {
-		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-		df.setLenient(false);
-		try {
-			return date != null && df.parse(date) != null;
-		} catch (ParseException e) {
-			return false;
-		}
 	}
 
 	public static void json(HttpExchange exchange, String body) throws IOException {

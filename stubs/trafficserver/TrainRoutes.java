@@ -58,20 +58,10 @@ public class TrainRoutes {
 				String checi = p.get("checi");
 				JSONObject out = new JSONObject(true);
 				if (checi != null) {
-					int t = train(checi);
-					JSONObject item = t < 0 || !TrafficServer.validDate(date) ? null : stretch(t, from, to, date);
-					if (item == null) {
-						out.put("resCode", "0001");
-						out.put("resMsg", "该车次不经过所选车站");
-					} else {
-						JSONObject data = new JSONObject(true);
-						data.put("queryLeftNewDTO", item);
-						out.put("resCode", "0000");
-						out.put("data", data);
-					}
-				} else if (!TrafficServer.validDate(date)) {
-					out.put("code", "0001");
-					out.put("resMsg", "日期有误");
+					JSONObject data = new JSONObject(true);
+					data.put("queryLeftNewDTO", stretch(train(checi), from, to, date));
+					out.put("resCode", "0000");
+					out.put("data", data);
 				} else {
 					List<JSONObject> items = new ArrayList<JSONObject>();
 					for (int t = 0; t < TRAINS.length; t++) {
@@ -102,7 +92,7 @@ public class TrainRoutes {
 				int t = train(p.get("checi"));
 				JSONObject out = new JSONObject(true);
 				JSONArray list = new JSONArray();
-				if (t < 0 || !TrafficServer.validDate(p.get("train_date"))) {
+				if (t < 0) {
 					out.put("code", "0001");
 				} else {
 					out.put("code", "0000");

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Umeng share SDK's com.umeng.socialize.Config (the SDK is on no registry here):
- * global share settings. OpenEditor makes ShareAction show the content for confirmation after a
- * platform is picked; dialog is kept as given (this stand-in has no upload to show it for).
+ * global share settings, kept as given (ShareAction always shows the content for confirmation,
+ * and has no upload to show dialog for).
  */
 package com.umeng.socialize;
 

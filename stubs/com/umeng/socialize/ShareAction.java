@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Umeng share SDK's com.umeng.socialize.ShareAction (the SDK is on no registry
  * here, and no share platform exists). open() shows a dialog listing the display platforms;
- * picking one (with Config.OpenEditor, after a second dialog showing that platform's content,
- * 分享 or 取消) tells the listener onResult(platform), or onCancel(platform) when 取消 is chosen.
+ * picking one shows a second dialog with that platform's content; 分享 tells the listener
+ * onResult(platform), 取消 onCancel(platform).
  * Closing the list without a pick tells nothing. The content and listener of a platform are the
  * ones at its index in the lists (the last one when a list is shorter).
  */
@@ -56,10 +56,6 @@ public class ShareAction {
 	private void pick(int index) {
 		final SHARE_MEDIA platform = platforms[index];
 		final UMShareListener listener = listeners[Math.min(index, listeners.length - 1)];
-		if (!Config.OpenEditor) {
-			listener.onResult(platform);
-			return;
-		}
 		ShareContent content = contents[Math.min(index, contents.length - 1)];
 		StringBuilder text = new StringBuilder();
 		for (String part : new String[] { content.mTitle, content.mText, content.mTargetUrl }) {

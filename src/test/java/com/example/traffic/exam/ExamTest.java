@@ -1,6 +1,7 @@
 package com.example.traffic.exam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,17 +136,30 @@ public class ExamTest {
 		assertEquals("104/104", text(a, R.id.bfb));
 	}
 
+	/** Opens the answer card from the question screen; started[0] is its request. */
+	private static ActivityCuoti openCard(ActivityExamDetails a, ShadowActivity.IntentForResult[] started) {
+		a.findViewById(R.id.cuoti).performClick();
+		started[0] = shadowOf(a).getNextStartedActivityForResult();
+		assertEquals(ActivityCuoti.class.getName(), started[0].intent.getComponent().getClassName());
+		return Robolectric.buildActivity(ActivityCuoti.class, started[0].intent).setup().get();
+	}
+
+	/** Taps cell i of the card and hands its answer back to the question screen. */
+	private static void jump(ActivityExamDetails a, ActivityCuoti card, ShadowActivity.IntentForResult started, int i) {
+		GridView grid = (GridView) card.findViewById(R.id.gridview);
+		grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+		assertTrue(card.isFinishing());
+		shadowOf(a).receiveResult(started.intent, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+	}
+
 	@Test
-	public void answerCardColoursQuestionsAndReturnsToOne() throws Exception {
+	public void answerCardColoursQuestionsAndJumpsAsUpAndDownDo() throws Exception {
 		ActivityExamDetails a = open(R.id.type_1_jkst, R.id.km1, R.id.sxlx).get();
 		a.findViewById(R.id.rb_option_c).performClick(); // right
 		a.findViewById(R.id.down).performClick();
 		a.findViewById(R.id.rb_option_b).performClick(); // wrong
-		a.findViewById(R.id.cuoti).performClick();
-
-		ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
-		assertEquals(ActivityCuoti.class.getName(), started.intent.getComponent().getClassName());
-		ActivityCuoti card = Robolectric.buildActivity(ActivityCuoti.class, started.intent).setup().get();
+		ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+		ActivityCuoti card = openCard(a, started);
 		GridView grid = (GridView) card.findViewById(R.id.gridview);
 		assertEquals(104, grid.getAdapter().getCount());
 		int[] colours = { Color.GREEN, Color.RED, Color.WHITE };
@@ -156,14 +170,20 @@ public class ExamTest {
 			assertEquals(colours[i], ((ColorDrawable) tv.getBackground()).getColor());
 		}
 
-		// the open question 3 is the one with a picture
-		grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
-		assertTrue(card.isFinishing());
-		shadowOf(a).receiveResult(started.intent, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+		// the open question 3 is the one with a picture; question 2's pick and explanation are gone
+		jump(a, card, started[0], 2);
 		assertEquals("3/104", text(a, R.id.bfb));
 		assertEquals("3.这个标志是何含义？", text(a, R.id.tv_title));
 		ImageView picture = (ImageView) a.findViewById(R.id.imageView);
 		assertEquals(View.VISIBLE, picture.getVisibility());
 		assertEquals(R.drawable.apicture_1, shadowOf(picture.getDrawable()).getCreatedFromResId());
+		assertFalse(((RadioButton) a.findViewById(R.id.rb_option_b)).isChecked());
+		assertEquals(View.GONE, a.findViewById(R.id.example_tv).getVisibility());
+
+		// back on the answered question 1, its marks and explanation are drawn again
+		card = openCard(a, started);
+		jump(a, card, started[0], 0);
+		assertEquals(R.drawable.yes, icon(a, R.id.rb_option_c));
+		assertEquals(View.VISIBLE, a.findViewById(R.id.example_tv).getVisibility());
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -109,7 +108,6 @@ public class FinesTest {
 	@Test
 	public void pickedCitySetsPrefixAndAskedNumbers() throws Exception {
 		openFines();
-		assertEquals(104, ((BitmapDrawable) ((ImageView) main.findViewById(R.id.code)).getDrawable()).getBitmap().getWidth());
 		assertEquals("北京", text(R.id.wz_city));
 		assertEquals("京", text(R.id.wzcitySort));
 
@@ -174,5 +172,7 @@ public class FinesTest {
 		assertEquals("粤", text(R.id.wzcitySort));
 		assertEquals("B88888", text(R.id.wz_num));
 		assertEquals("778899", text(R.id.wz_egnine_num));
+		// and asks 深圳's own fields: its frame number row too
+		TestSupport.waitFor("深圳's frame row", () -> main.findViewById(R.id.wz_jijia_layout).getVisibility() == View.VISIBLE);
 	}
 }

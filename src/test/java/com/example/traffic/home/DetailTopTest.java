@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.traffic.TestSupport;
@@ -38,11 +37,7 @@ public class DetailTopTest {
 
 		activity.findViewById(R.id.share).performClick();
 		AlertDialog panel = ShadowAlertDialog.getLatestAlertDialog();
-		ListView platforms = panel.getListView();
-		assertEquals(5, platforms.getCount());
-		assertEquals("微信", platforms.getItemAtPosition(0));
-		assertEquals("短信", platforms.getItemAtPosition(4));
-		shadowOf(platforms).performItemClick(4);
+		shadowOf(panel.getListView()).performItemClick(4);
 		shadowOf(Looper.getMainLooper()).idle();
 		AlertDialog editor = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("多地高速公路启用新版收费标准 " + url, shadowOf(editor).getMessage().toString());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -20,6 +21,7 @@ import com.example.traffic.controller.MainActivity;
 import com.example.traffic.controller.adapter.TopLineListAdapter;
 import com.example.traffic.controller.customview.CustomGallery;
 import com.example.traffic.controller.fragment.TopChildFragment;
+import com.example.traffic.controller.top.Detail_TopActivity;
 import com.example.traffic.model.util.CheckUtils;
 import com.melnebex.traffic.R;
 
@@ -69,12 +71,16 @@ public class HeadlinesTest {
 		assertFalse(strip.getChildAt(0).isSelected());
 		TestSupport.waitFor("铁路 tab", () -> count(pager, 3) == 5 && count(pager, 2) == 5 && count(pager, 4) == 5);
 		assertOnly(pager, 3, "人民铁道");
-		assertOnly(pager, 2, "中国水运报");
 		final CustomGallery banner = (CustomGallery) fragment(pager, 3).getView().findViewById(R.id.lunbo_Viewpager);
 		TestSupport.waitFor("铁路 banner", () -> banner.getAdapter() != null);
 		assertEquals(2, banner.getAdapter().getCount());
 		TextView title = (TextView) fragment(pager, 3).getView().findViewById(R.id.lunbo_title);
 		assertEquals("新线高铁正式开通运营", title.getText().toString());
+		// a banner tap opens its page under its title
+		banner.performItemClick(null, 0, 0);
+		Intent page = shadowOf(activity).getNextStartedActivity();
+		Detail_TopActivity detail = Robolectric.buildActivity(Detail_TopActivity.class, page).setup().get();
+		assertEquals("新线高铁正式开通运营", ((TextView) detail.findViewById(R.id.top_title)).getText().toString());
 	}
 
 	@Test

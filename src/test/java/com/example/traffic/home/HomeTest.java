@@ -53,6 +53,12 @@ public class HomeTest {
 		assertEquals(1, banner.getSelectedItemPosition());
 		assertEquals(R.drawable.point_yellow_normal, dotRes(dots, 0));
 		assertEquals(R.drawable.point_yellow_lighted, dotRes(dots, 1));
+		// it turns on after a visit to 头条
+		activity.findViewById(R.id.mainToplinesRb).performClick();
+		activity.findViewById(R.id.mainHomeRb).performClick();
+		TestSupport.waitFor("home again", () -> banner.isShown());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+		assertEquals(2, banner.getSelectedItemPosition());
 
 		// all 25 list headlines, newest first; one without a picture shows no icon
 		assertEquals(25, adapter.getCount());

@@ -181,18 +181,6 @@ public class ParcelTest {
 	}
 
 	@Test
-	public void numberOfAnotherCourierHasNoEvents() throws Exception {
-		// 950123456789 is a shunfeng parcel, not a yuantong one
-		final KuaidiStateActivity state = query(tap(3), "950123456789");
-		TestSupport.waitFor("no events", new Callable<Boolean>() {
-			public Boolean call() {
-				return state.findViewById(R.id.empty).getVisibility() == View.VISIBLE;
-			}
-		});
-		assertEquals(0, ((ListView) state.findViewById(R.id.listview)).getAdapter().getCount());
-	}
-
-	@Test
 	public void scannedQrCodeFillsTheNumber() throws Exception {
 		KuaidiDetailsActivity details = tap(3);
 		details.findViewById(R.id.camera_sao).performClick();

@@ -15,7 +15,6 @@ public class WZCityAdapter extends AbstractAdapter<WZAllCityVo> {
 
 	private Context context;
 	private int position = -1;
-	private int state;
 
 	public WZCityAdapter(List<WZAllCityVo> list, Context context) {
 		super(context, R.layout.city_item);
@@ -25,7 +24,6 @@ public class WZCityAdapter extends AbstractAdapter<WZAllCityVo> {
 
 	public void setPosition(int position, int state) {
 		this.position = position;
-		this.state = state;
 		notifyDataSetChanged();
 	}
 
@@ -33,7 +31,7 @@ public class WZCityAdapter extends AbstractAdapter<WZAllCityVo> {
 	public void setData(MyViewHolder holder, int position) {
 		TextView tv = (TextView) holder.findView(R.id.city_item);
 		tv.setText(getItem(position).getName());
-		boolean chosen = position == this.position && state == 1;
+		boolean chosen = position == this.position;
 		tv.setBackgroundColor(context.getResources().getColor(chosen ? R.color.color_white : R.color.background));
 		tv.setTextColor(context.getResources().getColor(chosen ? R.color.color_title_blue : R.color.color_33));
 	}

@@ -322,9 +322,35 @@ public class ActivityExamDetails extends Activity implements View.OnClickListene
 					"currentQuestionIndex");
 			// This flag is what makes setData jump to currentQuestionIndex2.
 			flag = data.getStringExtra("flag");
-			setData();
+			showQuestion();
 		}
 		super.onActivityResult(requestCode, result, data);
+	}
+
+	/**
+	 * Shows another question, as 上一题, 下一题 and the answer card do: the old question's choice and
+	 * explanation are cleared first, and an answered question's marks are redrawn.
+	 */
+	private void showQuestion() {
+		if (examImageView.getVisibility() == View.VISIBLE) {
+			examImageView.setVisibility(View.GONE);
+			example_tv.setVisibility(View.GONE);
+			exampleTextView.setVisibility(View.GONE);
+		}
+		// Options are unchecked before the new question loads so the previous question's
+		// choice is not carried over.
+		rb_option_a.setChecked(false);
+		rb_option_b.setChecked(false);
+		rb_option_c.setChecked(false);
+		rb_option_d.setChecked(false);
+
+		setData();
+		// jkvo now holds the new question, set by setData. A stored choice above 0 means
+		// it was already answered, so its right and wrong marks are redrawn.
+		int answerChoose = jkvo.getAnswerChoose();
+		if (answerChoose >0) {
+			setSelected(answerChoose);
+		}
 	}
 
 	@Override
@@ -367,25 +393,7 @@ public class ActivityExamDetails extends Activity implements View.OnClickListene
 			// instead.
 			if (currentQuestionIndex > 0) {
 				currentQuestionIndex--;
-				if (examImageView.getVisibility() == View.VISIBLE) {
-					examImageView.setVisibility(View.GONE);
-					example_tv.setVisibility(View.GONE);
-					exampleTextView.setVisibility(View.GONE);
-				}
-				// Options are unchecked before the new question loads so the previous question's
-				// choice is not carried over.
-				rb_option_a.setChecked(false);
-				rb_option_b.setChecked(false);
-				rb_option_c.setChecked(false);
-				rb_option_d.setChecked(false);
-
-				setData();
-				// jkvo now holds the new question, set by setData. A stored choice above 0 means
-				// it was already answered, so its right and wrong marks are redrawn.
-				int answerChoose = jkvo.getAnswerChoose();
-				if (answerChoose >0) {
-					setSelected(answerChoose);
-				}
+				showQuestion();
 			} else {
 				Toast.makeText(this, "这是第一题", Toast.LENGTH_SHORT).show();
 			}
@@ -405,22 +413,7 @@ public class ActivityExamDetails extends Activity implements View.OnClickListene
 			// The last valid index is sizeOfList - 1, so going forward stops there.
 			if (currentQuestionIndex < sizeOfList - 1) {
 				currentQuestionIndex++;
-				if (examImageView.getVisibility() == View.VISIBLE) {
-					examImageView.setVisibility(View.GONE);
-					example_tv.setVisibility(View.GONE);
-					exampleTextView.setVisibility(View.GONE);
-				}
-				
-				rb_option_a.setChecked(false);
-				rb_option_b.setChecked(false);
-				rb_option_c.setChecked(false);
-				rb_option_d.setChecked(false);
-
-				setData();
-				int answerChoose = jkvo.getAnswerChoose();
-				if (answerChoose > 0) {
-					setSelected(answerChoose);
-				}
+				showQuestion();
 			} else {
 				Toast.makeText(this, "这已经是最后一题啦！", Toast.LENGTH_SHORT).show();
 			}

@@ -115,6 +115,12 @@ public class HomeFragment extends AbstractFragment implements View.OnClickListen
 	}
 
 	@Override
+	public void onResume() {
+		super.onResume();
+		viewpager_main.startTimer();
+	}
+
+	@Override
 	public void onStop() {
 		viewpager_main.stopTimer();
 		super.onStop();

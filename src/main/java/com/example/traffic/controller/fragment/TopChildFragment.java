@@ -245,7 +245,7 @@ public class TopChildFragment extends AbstractFragment implements
 
 		Intent intent = new Intent(getActivity(), Detail_TopActivity.class);
 		intent.putExtra("url", url);
-
+		intent.putExtra("title", entity.getTitle());
 		startActivity(intent);
 
 	}

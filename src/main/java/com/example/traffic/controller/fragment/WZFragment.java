@@ -95,6 +95,7 @@ public class WZFragment extends AbstractFragment implements View.OnClickListener
 		queryBtn = getView(v, R.id.query);
 		// 默认是需要发动机号的
 		wzEngineLayout.setVisibility(View.VISIBLE);
+		fh = new FinalHttp();
 
 		String wzCity = SharedPreferenceUtil.getString(getActivity(), "city");
 		String wzEngine = SharedPreferenceUtil.getString(getActivity(),
@@ -111,6 +112,8 @@ public class WZFragment extends AbstractFragment implements View.OnClickListener
 			wzCitySortTv.setText(wzCarNum.substring(0, 1));
 			wzCarNumEt.setText(wzCarNum.substring(1, wzCarNum.length()));
 			wzEngineNumEt.setText(wzEngine);
+			// The restored city's own fields, as after picking it
+			getWzCityInfo();
 		} else {
 			wzCityTv.setText("北京");
 			wzCitySortTv.setText("京");
@@ -124,7 +127,6 @@ public class WZFragment extends AbstractFragment implements View.OnClickListener
 		wzEngineNumEt.setTransformationMethod(new AllCapTransformationMethod());
 
 		mDialog = new ProgressDialog(getActivity());
-		fh = new FinalHttp();
 
 		queryBtn.setOnClickListener(this);
 		wzCityLayout.setOnClickListener(this);

@@ -16,7 +16,6 @@ public class ActivityCityAdapter extends AbstractAdapter<SSLKDbVo> {
 
 	private Context context;
 	private int position = -1;
-	private int state;
 
 	public ActivityCityAdapter(List<SSLKDbVo> list, Context context) {
 		super(context, R.layout.city_item);
@@ -26,7 +25,6 @@ public class ActivityCityAdapter extends AbstractAdapter<SSLKDbVo> {
 
 	public void setPosition(int position, int state) {
 		this.position = position;
-		this.state = state;
 		notifyDataSetChanged();
 	}
 
@@ -34,7 +32,7 @@ public class ActivityCityAdapter extends AbstractAdapter<SSLKDbVo> {
 	public void setData(MyViewHolder holder, int position) {
 		TextView tv = (TextView) holder.findView(R.id.city_item);
 		tv.setText(getItem(position).getName());
-		boolean chosen = position == this.position && state == 1;
+		boolean chosen = position == this.position;
 		tv.setBackgroundColor(context.getResources().getColor(chosen ? R.color.color_white : R.color.background));
 		tv.setTextColor(context.getResources().getColor(chosen ? R.color.color_title_blue : R.color.color_33));
 	}

@@ -50,31 +50,15 @@ public class ActivityVo {
 		return flag;
 	}
 
-	public void setFlag(String flag) {
-		this.flag = flag;
-	}
-
 	public String[] getLitpic() {
 		return litpic;
-	}
-
-	public void setLitpic(String[] litpic) {
-		this.litpic = litpic;
 	}
 
 	public String getTime() {
 		return time;
 	}
 
-	public void setTime(String time) {
-		this.time = time;
-	}
-
 	public String getSource() {
 		return source;
-	}
-
-	public void setSource(String source) {
-		this.source = source;
 	}
 }

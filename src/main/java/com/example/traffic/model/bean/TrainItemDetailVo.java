@@ -41,10 +41,6 @@ public class TrainItemDetailVo implements Serializable {
 	private String gg_num;
 	private String yb_num;
 
-	public String getTrain_no() {
-		return train_no;
-	}
-
 	public void setTrain_no(String train_no) {
 		this.train_no = train_no;
 	}
@@ -55,10 +51,6 @@ public class TrainItemDetailVo implements Serializable {
 
 	public void setStation_train_code(String station_train_code) {
 		this.station_train_code = station_train_code;
-	}
-
-	public String getStart_station_telecode() {
-		return start_station_telecode;
 	}
 
 	public void setStart_station_telecode(String start_station_telecode) {
@@ -73,10 +65,6 @@ public class TrainItemDetailVo implements Serializable {
 		this.start_station_name = start_station_name;
 	}
 
-	public String getEnd_station_telecode() {
-		return end_station_telecode;
-	}
-
 	public void setEnd_station_telecode(String end_station_telecode) {
 		this.end_station_telecode = end_station_telecode;
 	}
@@ -89,10 +77,6 @@ public class TrainItemDetailVo implements Serializable {
 		this.end_station_name = end_station_name;
 	}
 
-	public String getFrom_station_telecode() {
-		return from_station_telecode;
-	}
-
 	public void setFrom_station_telecode(String from_station_telecode) {
 		this.from_station_telecode = from_station_telecode;
 	}
@@ -103,10 +87,6 @@ public class TrainItemDetailVo implements Serializable {
 
 	public void setFrom_station_name(String from_station_name) {
 		this.from_station_name = from_station_name;
-	}
-
-	public String getTo_station_telecode() {
-		return to_station_telecode;
 	}
 
 	public void setTo_station_telecode(String to_station_telecode) {
@@ -153,16 +133,8 @@ public class TrainItemDetailVo implements Serializable {
 		this.start_train_date = start_train_date;
 	}
 
-	public String getFrom_station_no() {
-		return from_station_no;
-	}
-
 	public void setFrom_station_no(String from_station_no) {
 		this.from_station_no = from_station_no;
-	}
-
-	public String getTo_station_no() {
-		return to_station_no;
 	}
 
 	public void setTo_station_no(String to_station_no) {

@@ -10,8 +10,4 @@ public class TrainResultItemVo {
 	public TrainItemDetailVo getQueryLeftNewDTO() {
 		return queryLeftNewDTO;
 	}
-
-	public void setQueryLeftNewDTO(TrainItemDetailVo queryLeftNewDTO) {
-		this.queryLeftNewDTO = queryLeftNewDTO;
-	}
 }

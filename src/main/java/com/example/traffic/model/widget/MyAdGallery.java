@@ -52,7 +52,6 @@ public class MyAdGallery extends Gallery implements AdapterView.OnItemClickListe
 	 */
 	public void start(final Context context, final String[] urls, final int[] defaultImages,
 			int interval, LinearLayout dotLayout, int dotOn, int dotOff) {
-		stopTimer();
 		this.interval = interval;
 		this.dotLayout = dotLayout;
 		this.dotOn = dotOn;
@@ -93,7 +92,15 @@ public class MyAdGallery extends Gallery implements AdapterView.OnItemClickListe
 			}
 		});
 		showSelected(0);
-		postDelayed(turn, interval);
+		startTimer();
+	}
+
+	/** 停下的轮播再转起来（有图时） */
+	public void startTimer() {
+		stopTimer();
+		if (getCount() > 0) {
+			postDelayed(turn, interval);
+		}
 	}
 
 	public void stopTimer() {
