@@ -103,6 +103,8 @@ public class FinesTest {
 		tap((ListView) pick.findViewById(R.id.province), province);
 		tap((ListView) pick.findViewById(R.id.city), city);
 		shadowOf(main).receiveResult(started[0].intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+		// the picker's intent stays on the started list; clear it so the next start read is the app's
+		shadowOf(main).clearNextStartedActivities();
 	}
 
 	@Test
