@@ -28,14 +28,15 @@ public class TrainRoutes {
 	private static final String[] SEAT_KEYS = { "gr_num", "qt_num", "rw_num", "rz_num", "tz_num", "wz_num",
 			"yw_num", "yz_num", "ze_num", "zy_num", "swz_num", "gg_num", "yb_num" };
 
-	/** train code, train_no, can buy online, then the seats left per class ("--": the train has none) */
+	/** train code, train_no, can buy online (IS_TIME_NOT_BUY: not on sale yet), then the seats left per class ("--": the train has none) */
 	private static final String[][] TRAINS = {
 			{ "G1", "24000000G10B", "Y", "--", "--", "--", "--", "--", "--", "--", "--", "有", "12", "3", "--", "--" },
 			{ "D5", "24000000D50C", "Y", "--", "--", "8", "--", "--", "无", "--", "--", "有", "--", "--", "--", "--" },
 			{ "T109", "240000T1090L", "Y", "--", "--", "无", "--", "--", "有", "5", "有", "--", "--", "--", "--", "--" },
 			{ "G2", "24000000G20D", "Y", "--", "--", "--", "--", "--", "--", "--", "--", "有", "有", "7", "--", "--" },
 			{ "G79", "24000000G79H", "Y", "--", "--", "--", "--", "--", "--", "--", "--", "20", "6", "无", "--", "--" },
-			{ "G7501", "5l000G750100", "N", "--", "--", "--", "--", "--", "--", "--", "--", "有", "有", "--", "--", "--" } };
+			{ "G7501", "5l000G750100", "N", "--", "--", "--", "--", "--", "--", "--", "--", "有", "有", "--", "--", "--" },
+			{ "K47", "5l0000K4700G", "IS_TIME_NOT_BUY", "--", "--", "*", "--", "--", "*", "*", "*", "--", "--", "--", "--", "--" } };
 
 	/** the stops of each train, in TRAINS order: code, arrival, departure ("----" at the ends) */
 	private static final String[][][] STOPS = {
@@ -47,7 +48,8 @@ public class TrainRoutes {
 			{ { "SHH", "----", "09:00" }, { "NJH", "10:10", "10:12" }, { "JNK", "12:00", "12:02" }, { "BJP", "13:48", "----" } },
 			{ { "BJP", "----", "10:00" }, { "SJP", "11:08", "11:10" }, { "ZZF", "12:30", "12:33" }, { "WHN", "14:20", "14:25" },
 					{ "CSQ", "15:40", "15:43" }, { "GZQ", "18:00", "----" } },
-			{ { "SHH", "----", "08:00" }, { "HZH", "08:59", "----" } } };
+			{ { "SHH", "----", "08:00" }, { "HZH", "08:59", "----" } },
+			{ { "NJH", "----", "18:00" }, { "SHH", "20:30", "20:40" }, { "HZH", "22:10", "22:16" }, { "CSQ", "08:30", "----" } } };
 
 	static void register(Map<String, TrafficServer.Route> routes) {
 		routes.put("queryTrainByFromTo", new TrafficServer.Route() {

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import trafficserver.TrafficServer;
@@ -14,6 +17,14 @@ public class TestSupport {
 
 	public static void startServer() throws Exception {
 		TrafficServer.start();
+	}
+
+	/** Stops the server stand-in, as a lost network would, until startServer runs again. */
+	public static void stopServer() throws Exception {
+		Field server = TrafficServer.class.getDeclaredField("server");
+		server.setAccessible(true);
+		((HttpServer) server.get(null)).stop(0);
+		server.set(null, null);
 	}
 
 	/** Runs the main looper until the condition holds; fails after ten seconds. */

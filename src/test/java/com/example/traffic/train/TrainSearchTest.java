@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.DatePicker;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Trains from TrainActivity in train mode (value 0, as Home's train button starts it). */
@@ -191,6 +193,37 @@ public class TrainSearchTest {
 			assertEquals(seatRows[i * 2 + 1], text(row, R.id.shuliang));
 		}
 		rowsOf(stretch, R.id.listview, 4);
+
+		// with the network gone the stretch screen says so and closes its spinner
+		TestSupport.stopServer();
+		try {
+			btn.performClick();
+			open(CCDetailsActivity.class, shadowOf(stopsScreen).getNextStartedActivity());
+			final Dialog spinner = ShadowDialog.getLatestDialog();
+			TestSupport.waitFor("the spinner to close", new Callable<Boolean>() {
+				public Boolean call() {
+					return !spinner.isShowing();
+				}
+			});
+			assertTrue(ShadowToast.showedToast("网络异常"));
+		} finally {
+			TestSupport.startServer();
+		}
+	}
+
+	@Test
+	public void aRecycledRowShowsOnlyItsOwnTrainsSeats() throws Exception {
+		pick(R.id.start_city_layout, "上海", null);
+		pick(R.id.to_city_layout, "杭州", null);
+		form.findViewById(R.id.query).performClick();
+		SearchResultActivity result = open(SearchResultActivity.class, shadowOf(form).getNextStartedActivity());
+		ListView list = (ListView) result.findViewById(R.id.search_list);
+		ListAdapter rows = rowsOf(result, R.id.search_list, 2);
+		View row = rows.getView(0, null, list);
+		assertEquals("无座   无", text(row, R.id.yesno));
+		// K47 is not on sale yet: the row it takes over shows no seats
+		assertEquals("K47", text(rows.getView(1, row, list), R.id.station_train_code));
+		assertEquals("", text(row, R.id.yesno));
 	}
 
 	@Test

@@ -70,9 +70,9 @@ public class TrainResultAdapter extends BaseAdapter {
 		holder.startTime.setText(mList.get(position).getQueryLeftNewDTO().getStart_time());
 		holder.endCity.setText(mList.get(position).getQueryLeftNewDTO().getTo_station_name());
 		holder.trainNum.setText(mList.get(position).getQueryLeftNewDTO().getStation_train_code());//车次
-		// Duration, price and seat count all show the departure station name, so these three views
-		// currently repeat startCity.
-		holder.duration.setText(mList.get(position).getQueryLeftNewDTO().getFrom_station_name());
+		// The train data carries no price and no single seat count, so those two views repeat
+		// startCity.
+		holder.duration.setText(mList.get(position).getQueryLeftNewDTO().getLishi());
 		holder.price.setText(mList.get(position).getQueryLeftNewDTO().getFrom_station_name());//价格
 		holder.spaceNum.setText(mList.get(position).getQueryLeftNewDTO().getFrom_station_name());//座位数
 		return convertView;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.melnebex.traffic.R;
 import com.example.mysticklisttest.AntListView;
@@ -91,9 +92,13 @@ public class CCDetailsActivity extends AbstractActivity {
 				super.onSuccess(t);
 				if(t!=null){
 					// The result is parsed straight into TrainResultVoZZ with no response code
-					// check. A malformed body throws inside the callback.
-					list2=JSON.parseObject(t.toString(),TrainResultVoZZ.class);
-					setListView(list2);
+					// check. A malformed body counts as a failed request.
+					try {
+						list2=JSON.parseObject(t.toString(),TrainResultVoZZ.class);
+						setListView(list2);
+					} catch (JSONException e) {
+						Toast.makeText(CCDetailsActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
+					}
 				}else{
 					Toast.makeText(CCDetailsActivity.this,"没有数据",Toast.LENGTH_SHORT).show();
 				}
@@ -191,6 +196,7 @@ public class CCDetailsActivity extends AbstractActivity {
 			@Override
 			public void onFailure(Throwable t, int errorNo,
 					String strMsg) {
+				dialog.dismiss();
 				Toast.makeText(CCDetailsActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
 				super.onFailure(t, errorNo, strMsg);
 			}
@@ -201,8 +207,8 @@ public class CCDetailsActivity extends AbstractActivity {
 			@Override
 			public void onStart() {
 				super.onStart();
-				// The dialog is created only when the request starts. onSuccess dismisses it, but
-				// onFailure does not.
+				// The dialog is created only when the request starts. onSuccess and onFailure
+				// dismiss it.
 				dialog = new ProgressDialog(CCDetailsActivity.this);
 				dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 				dialog.setTitle("温馨提示");

@@ -216,6 +216,7 @@ public class SearchResultActivity extends AbstractActivity {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(SearchResultActivity.this, "数据请求失败", 0).show();
 					}
 				} else {
 					Toast.makeText(SearchResultActivity.this, "没有数据", 0).show();

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.melnebex.traffic.R;
 import com.example.mysticklisttest.AntListView;
 import com.example.traffic.controller.AbstractActivity;
@@ -173,9 +174,14 @@ public class SearchResultActivityZZ extends AbstractActivity{
 			public void onSuccess(Object t) {
 				super.onSuccess(t);
 				if (t != null) {
-					// The whole body is mapped to TrainResultVoZZ with no check of a status code.
-					list2 = JSON.parseObject(t.toString(), TrainResultVoZZ.class);
-					initListView(list2);
+					// The whole body is mapped to TrainResultVoZZ with no check of a status code; a
+					// body that is not JSON counts as a failed request.
+					try {
+						list2 = JSON.parseObject(t.toString(), TrainResultVoZZ.class);
+						initListView(list2);
+					} catch (JSONException e) {
+						Toast.makeText(SearchResultActivityZZ.this, "请求失败", 0).show();
+					}
 				} else {
 					Toast.makeText(SearchResultActivityZZ.this, "没有数据", 0).show();
 				}

@@ -84,8 +84,8 @@ public class TranAdapter extends BaseAdapter {
 		holder.lishi.setText(list.get(position).getLishi());
 		String canWebBuy = list.get(position).getCanWebBuy();
 		// Only the first seat class not marked "--" is shown, checked in the order below. If every
-		// class is "--", or canWebBuy is neither "Y" nor "N", yesno keeps whatever text the
-		// recycled row held.
+		// class is "--", or canWebBuy is neither "Y" nor "N", yesno stays empty.
+		holder.yesno.setText("");
 		if (canWebBuy.equals("Y")) {// 表示可以网络预订
 			if (!list.get(position).getYz_num().equals("--")) {// 硬座
 				holder.yesno.setText("硬座   "+list.get(position).getYz_num());
@@ -112,8 +112,8 @@ public class TranAdapter extends BaseAdapter {
 			holder.yesno.setText("无座   无");
 		}
 		// The start icon marks a row whose boarding station is the origin, and the end icon one
-		// whose alighting station is the terminus. Neither icon is cleared otherwise, so a
-		// recycled row can keep one from an earlier train.
+		// whose alighting station is the terminus; other rows get the plain mark back, so a
+		// recycled row keeps neither from an earlier train.
 		String start_station_name=list.get(position).getStart_station_name();
 		String from_station_name=	list.get(position).getFrom_station_name();
 		String end_station_name=list.get(position).getEnd_station_name();
@@ -121,11 +121,15 @@ public class TranAdapter extends BaseAdapter {
 		//始发
 		if (start_station_name.equals(from_station_name)) {
 			holder.image_start.setBackgroundResource(R.drawable.trainstart);
+		} else {
+			holder.image_start.setBackgroundResource(R.color.color_cc);
 		}
 		
 		//终点
 				if (to_station_name.equals(end_station_name)) {
 					holder.image_end.setBackgroundResource(R.drawable.trainend);
+				} else {
+					holder.image_end.setBackgroundResource(R.color.color_cc);
 				}
 		return convertView;
 	}
