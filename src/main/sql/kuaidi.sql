@@ -1,17 +1,17 @@
 -- Couriers for KuaidiActivity (bean model.bean.Kuaidi): number = courier code and logo drawable name,
--- topIdx > 0 for the ten pinned ones (shown in ascending topIdx), 0 for the rest.
+-- topIdx > 0 for the ten pinned ones (shown highest first), 0 for the rest.
 CREATE TABLE kuaidi (RecNo INTEGER PRIMARY KEY, number TEXT, name TEXT, contact TEXT, topIdx INTEGER, sortLetters TEXT);
 INSERT INTO kuaidi (number, name, contact, topIdx, sortLetters) VALUES
-('shunfeng', '顺丰速运', '95338', 1, 'S'),
-('ems', 'EMS', '11183', 2, 'E'),
-('zhongtong', '中通快递', '95311', 3, 'Z'),
-('yuantong', '圆通速递', '95554', 4, 'Y'),
-('shentong', '申通快递', '95543', 5, 'S'),
-('yunda', '韵达快递', '95546', 6, 'Y'),
-('tiantian', '天天快递', '4001888888', 7, 'T'),
-('huitongkuaidi', '百世汇通', '4009565656', 8, 'B'),
-('youzhengguonei', '邮政包裹', '11185', 9, 'Y'),
-('zhaijisong', '宅急送', '4006789000', 10, 'Z'),
+('shunfeng', '顺丰速运', '95338', 10, 'S'),
+('ems', 'EMS', '11183', 9, 'E'),
+('zhongtong', '中通快递', '95311', 8, 'Z'),
+('yuantong', '圆通速递', '95554', 7, 'Y'),
+('shentong', '申通快递', '95543', 6, 'S'),
+('yunda', '韵达快递', '95546', 5, 'Y'),
+('tiantian', '天天快递', '4001888888', 4, 'T'),
+('huitongkuaidi', '百世汇通', '4009565656', 3, 'B'),
+('youzhengguonei', '邮政包裹', '11185', 2, 'Y'),
+('zhaijisong', '宅急送', '4006789000', 1, 'Z'),
 ('debangwuliu', '德邦物流', '95353', 0, 'D'),
 ('jd', '京东快递', '950616', 0, 'J'),
 ('guotongkuaidi', '国通快递', '4001111123', 0, 'G'),

@@ -80,7 +80,9 @@ public class ActivityExamDetails extends Activity implements View.OnClickListene
 				// resultList. It runs here on the UI thread because views can only be touched
 				// there.
 				sizeOfList = resultList.size();
-				setData();
+				if (sizeOfList > 0) {
+					setData();
+				}
 				break;
 			case 1:
 				// Message 1 reads the list saved in TrafficApplication, so sizeOfList is counted
@@ -767,14 +769,20 @@ public class ActivityExamDetails extends Activity implements View.OnClickListene
 										"chinatransport.db");
 						getResultList(type, type_kemu, type_exam);
 					} else {
-						// This branch runs on the worker thread, not the UI thread.
-						Toast.makeText(ActivityExamDetails.this, "未查询到数据",
-								Toast.LENGTH_SHORT).show();
+						// This branch runs on the worker thread, so the toast is shown on the UI
+						// thread.
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(ActivityExamDetails.this, "未查询到数据",
+										Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 
 				}
 				// Message 0 is sent even when the copy failed, in which case resultList keeps
-				// whatever it held before.
+				// whatever it held before, which may be nothing.
 				handler.sendEmptyMessage(0);
 
 			}

@@ -30,15 +30,16 @@ public class FileUtils {
 		
 		try {
 			fin = new FileInputStream(file);
-			// Reads available() bytes in a single read; a failed read keeps the previous call's
-			// buffer in bys.
+			// Reads available() bytes in a single read; a failed read returns null.
 			int size = fin.available();
 			bys = new byte[size];
 			fin.read(bys);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			bys = null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			bys = null;
 		}finally{
 			try {
 				if(fin!=null)

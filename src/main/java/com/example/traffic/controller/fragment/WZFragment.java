@@ -353,13 +353,14 @@ public class WZFragment extends AbstractFragment implements View.OnClickListener
 				}
 
 			} else {
-				// These two checks only show a message and do not return, so queryWzInfo still
-				// runs with an empty engine or frame number.
+				// An empty engine or frame number that the city asks for stops the query.
 				if (isNeedEngine && engine.equals("")) {
 					Toast.makeText(getActivity(), "请输入发动号", Toast.LENGTH_SHORT).show();
+					break;
 				}
 				if (isNeedJijia && jijia.equals("")) {
 					Toast.makeText(getActivity(), "请输入机架号", Toast.LENGTH_SHORT).show();
+					break;
 				}
 				queryWzInfo();
 			}
@@ -442,6 +443,7 @@ public class WZFragment extends AbstractFragment implements View.OnClickListener
 			// the query request must reuse this session or the server cannot match the entered
 			// code. This runs even on a non-200 status, replacing any earlier store.
 			cookieStore = client.getCookieStore();
+			client.getConnectionManager().shutdown();
 
 		} catch (MalformedURLException e) {
 			e.printStackTrace();

@@ -103,7 +103,8 @@ public class KuaidiActivity extends AbstractActivity implements
 			@Override
 			public void onTouchingLetterChanged(String s) {
 				// 该字母首次出现的位置
-				int position = adapter.getPositionForSection(s.charAt(0));
+				// Before the couriers have loaded there is no list to move.
+				int position = adapter == null ? -1 : adapter.getPositionForSection(s.charAt(0));
 				if (position != -1) {
 					lv.setSelection(position);
 				}
@@ -136,9 +137,8 @@ public class KuaidiActivity extends AbstractActivity implements
 		List<SortModel> filterDateList = new ArrayList<SortModel>();		
 		if (!TextUtils.isEmpty(filterStr)) {			
 			filterDateList.clear();
-			// The first ten entries, the pinned "*" rows at the top, are skipped, so they never take
-			// part in filtering; this needs at least ten entries to be loaded.
-			for (SortModel sortModel : SourceDateList.subList(10, SourceDateList.size())) {
+			// The pinned "*" rows at the top are skipped, so they never take part in filtering.
+			for (SortModel sortModel : SourceDateList.subList(SourceDateList1.size(), SourceDateList.size())) {
 				String name = sortModel.getName();
 				// 名称包含输入值，或拼音以输入值开头
 				if (name.indexOf(filterStr.toString()) != -1
@@ -273,9 +273,14 @@ public class KuaidiActivity extends AbstractActivity implements
 						}
 					}
 	            } else {
-	                // This Toast is raised on the worker thread, not the main thread.
-	                Toast.makeText(KuaidiActivity.this, "未查询到数据",
-	                        Toast.LENGTH_SHORT).show();
+	                // This runs on the worker thread, so the Toast is shown on the main thread.
+	                runOnUiThread(new Runnable() {
+	                    @Override
+	                    public void run() {
+	                        Toast.makeText(KuaidiActivity.this, "未查询到数据",
+	                                Toast.LENGTH_SHORT).show();
+	                    }
+	                });
 	            }
 	        }
 	        // The result is always posted, even when loading failed, so the handler must cope with
@@ -288,9 +293,8 @@ public class KuaidiActivity extends AbstractActivity implements
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
-				// Exactly ten entries are copied as pinned rows; fewer than ten loaded entries
-				// throws IndexOutOfBoundsException.
-				for (int i = 0; i < 10; i++) {				
+				// At most ten entries, the first ten loaded, are copied as pinned rows.
+				for (int i = 0; i < 10 && i < resultList2.size(); i++) {				
 					String contact = resultList2.get(i).getContact();
 					String name = resultList2.get(i).getName();
 					String number = resultList2.get(i).getNumber();
@@ -301,7 +305,7 @@ public class KuaidiActivity extends AbstractActivity implements
 					resultList3.add(kuaidi);					
 				}
 				// Letter groups are built and sorted first; the pinned rows are then inserted at
-				// index 0 one by one, so they end up above the letter groups in reverse order.
+				// the top one by one, so they end up above the letter groups in the same order.
 				SourceDateList = filledData(resultList1,1);
 				// 根据a-z进行排序源数据
 				Collections.sort(SourceDateList, pinyinComparator);
@@ -309,7 +313,7 @@ public class KuaidiActivity extends AbstractActivity implements
 				int i = 0;
 				while (i<SourceDateList1.size()) {
 					SortModel sort = SourceDateList1.get(i);
-					SourceDateList.add(0,sort);
+					SourceDateList.add(i,sort);
 					i++;
 				}								
 				// 实例化适配器

@@ -262,6 +262,9 @@ public class WZActivity extends AbstractActivity implements View.OnClickListener
 				} else if (result.getCode().equals("009910")) {
 					Toast.makeText(WZActivity.this, "验证码失效",
 							Toast.LENGTH_SHORT).show();
+				} else {
+					Toast.makeText(WZActivity.this, result.getMsg() + "",
+							Toast.LENGTH_SHORT).show();
 				}
 			}
 
@@ -304,17 +307,18 @@ public class WZActivity extends AbstractActivity implements View.OnClickListener
 				if (isNeedEngine) {
 					if (engine.equals("")) {
 						Toast.makeText(this, "请输入发动号", Toast.LENGTH_SHORT).show();
+						break;
 					}
 					
 				}
 				if (isNeedJijia) {
 					if (jijia.equals("")) {
 						Toast.makeText(this, "请输入机架号", Toast.LENGTH_SHORT).show();
+						break;
 					}
 				
 				}
-				// Runs even when a required engine or frame number is empty; those checks only
-				// show a toast.
+				// Runs only when every required engine or frame number is filled in.
 				queryWzInfo();
 			}
 			break;
@@ -371,6 +375,7 @@ public class WZActivity extends AbstractActivity implements View.OnClickListener
 				is.close();
 			}
 			cookieStore = ((AbstractHttpClient) client).getCookieStore();
+			client.getConnectionManager().shutdown();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 

@@ -103,10 +103,15 @@ public class WZCityActivity extends AbstractActivity {
 							"chinatransport.db");
 					mList = db.findAll(WZAllCityVo.class);
 				} else {
-					// Called from a worker thread, where showing a Toast can fail; the message is
-					// still sent afterwards with mList left empty.
-					Toast.makeText(WZCityActivity.this, "没有查询到数据",
-							Toast.LENGTH_SHORT).show();
+					// Called from a worker thread, so the Toast is shown on the UI thread; the
+					// message is still sent afterwards with mList left empty.
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(WZCityActivity.this, "没有查询到数据",
+									Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 			}
 			handler.sendEmptyMessage(0);
@@ -140,9 +145,13 @@ public class WZCityActivity extends AbstractActivity {
 						mCityMap.put(mProvinceList.get(i).getName(), list);
 					}
 				}
+				// With no provinces (the copy failed) the lists stay empty.
+				if (mProvinceList.isEmpty()) {
+					break;
+				}
 				mAdapter = new WZCityAdapter(mProvinceList,
 						WZCityActivity.this);
-				// Preselects the first province; with no provinces, get(0) throws.
+				// Preselects the first province.
 				mAdapter.setPosition(0, 1);
 				provinceLv.setAdapter(mAdapter);
 				mCityList = mCityMap.get(mProvinceList.get(0).getName());

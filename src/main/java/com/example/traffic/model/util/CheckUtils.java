@@ -13,7 +13,7 @@ public class CheckUtils {
 	 */
 	public static boolean isCarnumberNO(String carnumber) {
 
-		String carnumRegex = "[\\ue-\\ufa]{}[A-Z]{}[A-Z_-]{}";
+		String carnumRegex = "[\\u4e00-\\u9fa5]{1}[A-Z]{1}[A-Z_0-9]{5}";
 		if (TextUtils.isEmpty(carnumber))
 			return false;
 		else
