@@ -54,7 +54,7 @@ public class HomeRoutes {
 		for (int k = 3; k < 10; k++) {
 			for (String[] c : CATEGORIES) {
 				int id = NEWS.size() + 1;
-				String pic = k >= 5 && id % 4 == 0 ? "" : "top/" + id + ".png";
+				String pic = id % 4 == 0 ? "" : "top/" + id + ".png";
 				NEWS.add(new String[] {String.valueOf(id), k < 5 ? "0101" : "0102", c[0], c[k], c[1],
 						df.format(newest - id * 90 * 60 * 1000L), pic});
 			}

@@ -21,6 +21,7 @@ public class TestSupport {
 
 	/** Stops the server stand-in, as a lost network would, until startServer runs again. */
 	public static void stopServer() throws Exception {
+		TrafficServer.start();
 		Field server = TrafficServer.class.getDeclaredField("server");
 		server.setAccessible(true);
 		((HttpServer) server.get(null)).stop(0);

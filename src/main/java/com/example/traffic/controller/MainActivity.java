@@ -3,6 +3,7 @@ package com.example.traffic.controller;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
@@ -24,14 +25,21 @@ public class MainActivity extends FragmentActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		fragments = new Fragment[] { new HomeFragment(), new ToplineFragment(),
-				new WZFragment() };
-		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		for (Fragment fragment : fragments) {
-			ft.add(R.id.fl_activitymain_frg, fragment);
+		FragmentManager fm = getSupportFragmentManager();
+		if (savedInstanceState == null) {
+			fragments = new Fragment[] { new HomeFragment(), new ToplineFragment(),
+					new WZFragment() };
+			FragmentTransaction ft = fm.beginTransaction();
+			for (int i = 0; i < fragments.length; i++) {
+				ft.add(R.id.fl_activitymain_frg, fragments[i], "tab" + i);
+			}
+			// 首页不隐藏：它的 onHiddenChanged 要用到还没建好的视图
+			ft.hide(fragments[1]).hide(fragments[2]).commit();
+		} else {
+			// 系统重建时三个标签页已随状态恢复（隐藏或显示如前），选中的按钮恢复时再切换
+			fragments = new Fragment[] { fm.findFragmentByTag("tab0"),
+					fm.findFragmentByTag("tab1"), fm.findFragmentByTag("tab2") };
 		}
-		// 首页不隐藏：它的 onHiddenChanged 要用到还没建好的视图
-		ft.hide(fragments[1]).hide(fragments[2]).commit();
 		current = fragments[0];
 		RadioGroup group = (RadioGroup) findViewById(R.id.mainRadioGroup);
 		group.setOnCheckedChangeListener(this);

@@ -1,8 +1,10 @@
 package com.example.traffic.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -27,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -93,6 +97,26 @@ public class HomeTest {
 			if (i < 2) {
 				assertEquals(i, intent.getIntExtra("value", -1));
 			}
+		}
+	}
+
+	@Test
+	public void withoutNetworkHomeSaysSoAndClosesItsSpinners() throws Exception {
+		TestSupport.stopServer();
+		try {
+			Robolectric.buildActivity(MainActivity.class).setup();
+			TestSupport.waitFor("the failure", () -> ShadowToast.showedToast("网络异常"));
+			TestSupport.waitFor("spinners closed", () -> {
+				for (Dialog d : ShadowDialog.getShownDialogs()) {
+					if (d.isShowing()) {
+						return false;
+					}
+				}
+				return true;
+			});
+			assertFalse(ShadowDialog.getShownDialogs().isEmpty());
+		} finally {
+			TestSupport.startServer();
 		}
 	}
 

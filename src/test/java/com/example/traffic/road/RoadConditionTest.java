@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoadConditionTest {
@@ -153,6 +154,26 @@ public class RoadConditionTest {
 		backWith(shadowOf(city).getResultIntent());
 		assertEquals("110000", activity.provinceId);
 		waitForRows(10);
+	}
+
+	@Test
+	public void aFailedLoadMoreStopsItsIndicator() throws Exception {
+		openRoad();
+		ListView lv = (ListView) activity.findViewById(R.id.listview1_sslk);
+		TextView footer = (TextView) lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv);
+		TestSupport.stopServer();
+		try {
+			footer.performClick();
+			assertEquals("正在加载...", footer.getText().toString());
+			TestSupport.waitFor("the failure", new Callable<Boolean>() {
+				public Boolean call() {
+					return ShadowToast.showedToast("网络异常");
+				}
+			});
+			assertEquals("加载更多", footer.getText().toString());
+		} finally {
+			TestSupport.startServer();
+		}
 	}
 
 	private void backWith(Intent result) {

@@ -168,10 +168,10 @@ public class MyAdapterShouYe extends BaseAdapter {
 			hr2.listview_item_tv_type2.setText(item.getTitle().toString());
 			hr2.listview_item_tv2_type2.setText(item.getSource().toString());
 			hr2.listview_item_tv3_type2.setText(item.getTime().toString());
-			// All three image slots are loaded with the same first URL.
+			// The three image slots take the first three URLs.
 			mBitmapUtils.display(hr2.listview_item_iv1_type2, item.getLitpic()[0].toString());	
-			mBitmapUtils.display(hr2.listview_item_iv2_type2, item.getLitpic()[0].toString());
-			mBitmapUtils.display(hr2.listview_item_iv3_type2, item.getLitpic()[0].toString());
+			mBitmapUtils.display(hr2.listview_item_iv2_type2, item.getLitpic()[1].toString());
+			mBitmapUtils.display(hr2.listview_item_iv3_type2, item.getLitpic()[2].toString());
 			break;
 		case TYPE_3:
 			hr3.listview_item_tv1_type3.setText(item.getTitle().toString());

@@ -107,6 +107,11 @@ public class Fragment2_sslk extends Fragment implements AbOnListViewListener {
             @Override
             public void onFailure(Throwable  t, int  errorNo, String   strMsg) {
                 Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
+                // A failed page is asked for again by the next load-more.
+                if (page > 1) {
+                    page--;
+                }
+                onCompleted();
                 super.onFailure(t, errorNo, strMsg);
             }
 
@@ -136,13 +141,16 @@ public class Fragment2_sslk extends Fragment implements AbOnListViewListener {
                         // Items are appended, so load-more accumulates pages; onRefresh empties
                         // the adapter first for a clean reload.
                         adapter1.addItems(list.getList());
-                        lv2.setAdapter(adapter1);
+                        if (lv2.getAdapter() == null) {
+                            lv2.setAdapter(adapter1);
+                        }
                     }
                 } else {
                     Toast.makeText(getActivity(), "没有数据", Toast.LENGTH_SHORT).show();
                 }
                 // Always stops both the refresh and load-more indicators, whether or not data
-                // arrived, so the list never stays in a loading state after a reply.
+                // arrived, so the list never stays in a loading state after a reply; onFailure
+                // stops them too.
                 onCompleted();
                 super.onSuccess(t);
             }

@@ -49,13 +49,21 @@ public class TopChildFragment extends AbstractFragment implements
 	/** 判断是否清除Adapter -1：清除，其他：不清除 */
 	private int isClear = -1;
 
+	/** For the system, which recreates the fragment with its saved arguments. */
+	public TopChildFragment() {
+		super();
+	}
+
 	/**
-	 * Takes its category through the constructor rather than arguments, so the value is not kept
-	 * if the system recreates the fragment on its own.
+	 * Takes its category through the constructor and keeps it in the arguments, so the system
+	 * can recreate the fragment with it.
 	 */
 	public TopChildFragment(int type) {
 		super();
 		this.type = type;
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		setArguments(args);
 	}
 
 	// 点击轮播图到详情界面需要用到的集合
@@ -64,6 +72,7 @@ public class TopChildFragment extends AbstractFragment implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		type = getArguments().getInt("type");
 		EventBus.getDefault().register(this);
 
 	}
@@ -147,9 +156,9 @@ public class TopChildFragment extends AbstractFragment implements
 					mris.clear();
 					titleName.clear();
 					for (int i = 0; i < list.size(); i++) {
-						// Uses the first thumbnail of each entry; an entry with an empty thumbnail
-						// list throws here.
-						mris.add((String) list.get(i).getLitpic().get(0));
+						// Uses the first thumbnail of each entry; an entry without one shows the
+						// default picture.
+						mris.add(list.get(i).getLitpic().isEmpty() ? null : (String) list.get(i).getLitpic().get(0));
 						titleName.add(list.get(i).getTitle());
 					}
 
@@ -181,6 +190,7 @@ public class TopChildFragment extends AbstractFragment implements
 				stopShow();
 			} else {
 				showToast(topline.getResMsg());
+				stopShow();
 			}
 		}
 	}
@@ -253,7 +263,11 @@ public class TopChildFragment extends AbstractFragment implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// The offset of 2 accounts for the pull list's own header plus the banner header.
+		// The offset of 2 accounts for the pull list's own header plus the banner header; those
+		// rows and the footer are no headline.
+		if (position < 2 || position - 2 >= topAdapter.getCount()) {
+			return;
+		}
 		Topline.ListEntity topline = (Topline.ListEntity) topAdapter
 				.getItem(position - 2);
 		String url = topline.getHtmlurl();

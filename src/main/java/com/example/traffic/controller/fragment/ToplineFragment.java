@@ -36,7 +36,9 @@ public class ToplineFragment extends AbstractFragment {
 
         pluginScrollView = (PluginScrollView) getView(view,R.id.horizontalScrollView);
         // Tab titles and fragments are built in the same order, so title i belongs to the fragment
-        // built with type i.
+        // built with type i; a view built again starts from empty lists.
+        tab.clear();
+        list.clear();
         setTitle();
         initFragment();
         // viewpager加载adapter

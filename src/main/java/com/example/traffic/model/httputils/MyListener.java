@@ -22,7 +22,7 @@ public class MyListener implements Response.Listener<String> {
 
 	/**
 	 * Shows a loading dialog at once, so the context must be able to host a dialog; it is
-	 * dismissed only on a successful response.
+	 * dismissed on the response, or on the failed reply MyerrorListener hands on.
 	 */
 	public MyListener(BaseObject object, Context context) {
 		this.object = object;

@@ -22,18 +22,23 @@ public class MyStringRequest extends StringRequest {
 	 */
 	public MyStringRequest(Context context, String url, BaseObject object,
 			Map<String, String> map) {
-		super(Method.POST, url, new MyListener(object, context),
-				new MyerrorListener());
-		this.map = map;
-		TrafficApplication.requestQueue.add(this);
+		this(Method.POST, url, new MyListener(object, context), map);
 	}
 
 	/**
-	 * Single-URL constructor of StringRequest, which sends a GET; map stays null so no body
-	 * parameters are sent.
+	 * Sends a GET; map stays null so no body parameters are sent.
 	 */
 	public MyStringRequest(Context context, String url, BaseObject object) {
-		super(url, new MyListener(object, context), new MyerrorListener());
+		this(Method.GET, url, new MyListener(object, context), null);
+	}
+
+	/**
+	 * The error listener hands its failure to the same listener, which holds the loading dialog.
+	 */
+	private MyStringRequest(int method, String url, MyListener listener,
+			Map<String, String> map) {
+		super(method, url, listener, new MyerrorListener(listener));
+		this.map = map;
 		TrafficApplication.requestQueue.add(this);
 	}
 
