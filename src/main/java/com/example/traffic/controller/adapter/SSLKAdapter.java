@@ -30,7 +30,7 @@ public class SSLKAdapter extends AbstractAdapter<SSLKVo>{
 		TextView tv2 = (TextView) holder.findView(R.id.textView2);
 		TextView tv3 = (TextView) holder.findView(R.id.textView3);
 		TextView tv4 = (TextView) holder.findView(R.id.textView4);
-		SSLKVo sslk = (SSLKVo)getItem(position);
+		SSLKVo sslk = getItem(position);
 		String Status = sslk.getStatus();
 		// Status "0301", "0302" and "0303" each get their own icon and label; every other value,
 		// including unknown ones, shows the slow-traffic style. A null status throws.

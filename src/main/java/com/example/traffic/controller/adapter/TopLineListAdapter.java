@@ -30,7 +30,7 @@ public class TopLineListAdapter extends AbstractAdapter<Topline.ListEntity> {
         TextView title = (TextView) holder.findView(R.id.home_list_item_title);
         TextView name = (TextView) holder.findView(R.id.home_list_item_name);
         TextView time = (TextView) holder.findView(R.id.home_list_item_time);
-        Topline.ListEntity topline = (Topline.ListEntity) getItem(position);
+        Topline.ListEntity topline = getItem(position);
         //集合转成字符串后去掉两端的中括号
         String litpic = topline.getLitpic().toString().substring(1, topline.getLitpic().toString().length() - 1 );
         // Appending "" means a null never reaches isEmpty, so only an empty string hides the icon.

@@ -51,34 +51,34 @@ public class FlightDetailActivity extends AbstractActivity {
 	 * 注册界面组件
 	 */
 	private void initViews() {
-		startCity = (TextView) getView(R.id.startCity);
-		endCity = (TextView) getView(R.id.endCity);
-		startTime = (TextView) getView(R.id.startTime);
-		endTime = (TextView) getView(R.id.endTime);
-		startState = (TextView) getView(R.id.startState);
-		startNum = (TextView) getView(R.id.startNum);
-		startDate = (TextView) getView(R.id.startDate);
-		endDate = (TextView) getView(R.id.endDate);
-		startStation = (TextView) getView(R.id.startStation);
-		startCityWeather = (TextView) getView(R.id.startCityWeather);
-		qifeiTime = (TextView) getView(R.id.qifeiTime);
-		guiTai = (TextView) getView(R.id.guitaiNum);
-		dengjiKou = (TextView) getView(R.id.dengjiKou);
-		endStation = (TextView) getView(R.id.endStation);
-		endCityWeather = (TextView) getView(R.id.endCityWeather);
-		arrTime = (TextView) getView(R.id.arrTime);
-		giftTuo = (TextView) getView(R.id.giftTuo);
-		chuKou = (TextView) getView(R.id.chuKou);
-		airbus = (TextView) getView(R.id.Airbus);
-		distance = (TextView) getView(R.id.flightDistance);
-		flightTime = (TextView) getView(R.id.flightTime);
-		flightYear = (TextView) getView(R.id.FlightYear);
+		startCity = getView(R.id.startCity);
+		endCity = getView(R.id.endCity);
+		startTime = getView(R.id.startTime);
+		endTime = getView(R.id.endTime);
+		startState = getView(R.id.startState);
+		startNum = getView(R.id.startNum);
+		startDate = getView(R.id.startDate);
+		endDate = getView(R.id.endDate);
+		startStation = getView(R.id.startStation);
+		startCityWeather = getView(R.id.startCityWeather);
+		qifeiTime = getView(R.id.qifeiTime);
+		guiTai = getView(R.id.guitaiNum);
+		dengjiKou = getView(R.id.dengjiKou);
+		endStation = getView(R.id.endStation);
+		endCityWeather = getView(R.id.endCityWeather);
+		arrTime = getView(R.id.arrTime);
+		giftTuo = getView(R.id.giftTuo);
+		chuKou = getView(R.id.chuKou);
+		airbus = getView(R.id.Airbus);
+		distance = getView(R.id.flightDistance);
+		flightTime = getView(R.id.flightTime);
+		flightYear = getView(R.id.FlightYear);
 		
-		startIcon = (ImageView) getView(R.id.startCityWeatherIcon);
-		endIcon = (ImageView) getView(R.id.endCityWeatherIcon);
+		startIcon = getView(R.id.startCityWeatherIcon);
+		endIcon = getView(R.id.endCityWeatherIcon);
 		
-		depText = (TextView) getView(R.id.dep_time_text);
-		arrText = (TextView) getView(R.id.arr_time_text);
+		depText = getView(R.id.dep_time_text);
+		arrText = getView(R.id.arr_time_text);
 	}
 
 	/**

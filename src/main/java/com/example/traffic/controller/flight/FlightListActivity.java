@@ -25,7 +25,6 @@ import com.example.traffic.model.bean.FlightList;
 import com.example.traffic.model.util.Constants;
 import com.example.traffic.model.util.LogUtil;
 
-import java.util.ArrayList;
 
 /**
  * 航班列表界面
@@ -62,16 +61,16 @@ public class FlightListActivity extends AbstractActivity implements
 	 * 初始化数据
 	 */
 	private void initView() {
-		webView = (WebView) getView(R.id.flight_list_webview);
+		webView = getView(R.id.flight_list_webview);
 		// 网页使用JavaScript
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setLoadsImagesAutomatically(true);
 		WebSettings webSettings = webView.getSettings();  
 		webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		
-		this.listView = (AbPullListView) getView(R.id.flight_listView);
-		this.date = (TextView) getView(R.id.flight_list_date);
-		this.layout = (LinearLayout) getView(R.id.flight_bottom_layout);
+		this.listView = getView(R.id.flight_listView);
+		this.date = getView(R.id.flight_list_date);
+		this.layout = getView(R.id.flight_bottom_layout);
 		listView.setPullLoadEnable(false);
 		listView.setPullRefreshEnable(false);
 
@@ -107,9 +106,7 @@ public class FlightListActivity extends AbstractActivity implements
 						FlightList flightList = JSON.parseObject(response,FlightList.class);
 						webView.setVisibility(View.GONE);
 						layout.setVisibility(View.VISIBLE);
-						// The parsed result is cast to ArrayList, so it must actually be an
-						// ArrayList at runtime.
-						adapter.addItems((ArrayList<FlightList.ResultEntity>) flightList.getResult());
+						adapter.addItems(flightList.getResult());
 						listView.setAdapter(adapter);
 					}
 				}
@@ -135,7 +132,7 @@ public class FlightListActivity extends AbstractActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// position is shifted down by one because the pull list view counts its header as row 0.
-		FlightList.ResultEntity entity = (FlightList.ResultEntity) adapter.getItem(position-1);// -1  表示不包含头部列表
+		FlightList.ResultEntity entity = adapter.getItem(position-1);// -1  表示不包含头部列表
 		Intent intent = new Intent(this, FlightDetailActivity.class);
 		intent.putExtra("flightNo", entity.getFlightNo());
 		intent.putExtra("date", time);

@@ -65,14 +65,14 @@ public class HomeFragment extends AbstractFragment implements View.OnClickListen
 	@Override
 	public void initView(View view) {
 		
-		listView = (AbPullListView) getView(view, R.id.home_listView);
+		listView = getView(view, R.id.home_listView);
 		
 		View headerView = LayoutInflater.from(getActivity()).inflate(
 				R.layout.home_header, null);
 		setView(headerView);
 
-		viewpager_main = (MyAdGallery) getView(headerView, R.id.viewpager_main);
-		dot_layout = (LinearLayout) getView(headerView, R.id.dot_layout);
+		viewpager_main = getView(headerView, R.id.viewpager_main);
+		dot_layout = getView(headerView, R.id.dot_layout);
 		
 		//获取屏幕的宽
 		WindowManager wm = this.getActivity().getWindowManager();
@@ -107,7 +107,7 @@ public class HomeFragment extends AbstractFragment implements View.OnClickListen
 		// even though other fragments receive the same event types.
 		if (topline != null && getClass().getName().equals(topline.getTag())) {
 			if (topline.getCode().equals("0000")) {
-				adapter.addItems((ArrayList<Topline.ListEntity>) topline.getList());					
+				adapter.addItems(topline.getList());					
 			}else {
 				showToast(topline.getResMsg());
 			}
@@ -142,11 +142,11 @@ public class HomeFragment extends AbstractFragment implements View.OnClickListen
 	
 	// 给头部的各个按钮设置点击监听
 	public void setView(View view) {
-		TextView  train = (TextView) this.getView(view, R.id.home_train);
-		TextView drive = (TextView) this.getView(view, R.id.home_drive);
-		TextView express = (TextView) this.getView(view, R.id.home_express);
-		TextView flight = (TextView)this.getView(view, R.id.home_flight);
-		TextView mall = (TextView) this.getView(view, R.id.home_traffic);		
+		TextView  train = this.getView(view, R.id.home_train);
+		TextView drive = this.getView(view, R.id.home_drive);
+		TextView express = this.getView(view, R.id.home_express);
+		TextView flight = this.getView(view, R.id.home_flight);
+		TextView mall = this.getView(view, R.id.home_traffic);		
 		train.setOnClickListener(this);
 		drive.setOnClickListener(this);
 		express.setOnClickListener(this);
@@ -241,7 +241,7 @@ public class HomeFragment extends AbstractFragment implements View.OnClickListen
 		
 		// The offset of 2 accounts for header rows placed before the adapter items (the added
 		// banner header plus one more from the pull list), so list position 2 is adapter item 0.
-		Topline.ListEntity topline = (Topline.ListEntity) adapter.getItem(position - 2);
+		Topline.ListEntity topline = adapter.getItem(position - 2);
 		String url = topline.getHtmlurl();
 
 		Intent intent = new Intent(getActivity(), Detail_TopActivity.class);

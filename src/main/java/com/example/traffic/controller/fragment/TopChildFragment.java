@@ -84,11 +84,11 @@ public class TopChildFragment extends AbstractFragment implements
 
 	@Override
 	public void initView(View view) {
-		listView = (AbPullListView) getView(view, R.id.home_listView);
+		listView = getView(view, R.id.home_listView);
 		lunboView = LayoutInflater.from(getActivity()).inflate(
 				R.layout.lunbo_layout, null);
-		lunbo = (CustomGallery) getView(lunboView, R.id.lunbo_Viewpager);
-		title = (TextView) getView(lunboView, R.id.lunbo_title);
+		lunbo = getView(lunboView, R.id.lunbo_Viewpager);
+		title = getView(lunboView, R.id.lunbo_title);
 		// 获取屏幕的宽
 		WindowManager wm = this.getActivity().getWindowManager();
 		int width = wm.getDefaultDisplay().getWidth();
@@ -158,7 +158,7 @@ public class TopChildFragment extends AbstractFragment implements
 					for (int i = 0; i < list.size(); i++) {
 						// Uses the first thumbnail of each entry; an entry without one shows the
 						// default picture.
-						mris.add(list.get(i).getLitpic().isEmpty() ? null : (String) list.get(i).getLitpic().get(0));
+						mris.add(list.get(i).getLitpic().isEmpty() ? null : list.get(i).getLitpic().get(0));
 						titleName.add(list.get(i).getTitle());
 					}
 
@@ -186,7 +186,7 @@ public class TopChildFragment extends AbstractFragment implements
 				if (isClear == -1){
 					topAdapter.cleanItem();
 				}
-				topAdapter.addItems((ArrayList<Topline.ListEntity>) topline.getList());
+				topAdapter.addItems(topline.getList());
 				stopShow();
 			} else {
 				showToast(topline.getResMsg());

@@ -32,9 +32,9 @@ public class ToplineFragment extends AbstractFragment {
 
     @Override
     public void initView(View view) {
-        viewPager = (ViewPager) getView(view, R.id.viewpagerLayout);
+        viewPager = getView(view, R.id.viewpagerLayout);
 
-        pluginScrollView = (PluginScrollView) getView(view,R.id.horizontalScrollView);
+        pluginScrollView = getView(view,R.id.horizontalScrollView);
         // Tab titles and fragments are built in the same order, so title i belongs to the fragment
         // built with type i; a view built again starts from empty lists.
         tab.clear();

@@ -49,7 +49,7 @@ public class KuaidiDetailsActivity extends AbstractActivity implements
 		tv2 = (TextView) findViewById(R.id.textView2);
 		et = (EditText) findViewById(R.id.editText);
 		btn = (ImageButton) findViewById(R.id.button1);
-		ImageView camera = (ImageView) getView(R.id.camera_sao);
+		ImageView camera = getView(R.id.camera_sao);
 		camera.setOnClickListener(this);
 		iv2.setOnClickListener(this);
 		btn.setOnClickListener(this);

@@ -93,10 +93,10 @@ public class SearchResultActivityZZ extends AbstractActivity{
 	    			public void onClick(View v) {
 	    				ArrayList<Integer> position_List = new ArrayList<Integer>();
 	    				// HashMap order is not position order, so the two keys are compared below.
-	    				Iterator iter = mChoice.entrySet().iterator();
+	    				Iterator<Map.Entry<Integer, TrainItemDetailVoZZ>> iter = mChoice.entrySet().iterator();
 	    				while (iter.hasNext()) {
-	    					Map.Entry entry = (Map.Entry) iter.next();
-	    					Integer key = (Integer) entry.getKey();
+	    					Map.Entry<Integer, TrainItemDetailVoZZ> entry = iter.next();
+	    					Integer key = entry.getKey();
 	    					position_List.add(key);//获取站位  
 	    				}
 	    				TrainItemDetailVoZZ trainStart;

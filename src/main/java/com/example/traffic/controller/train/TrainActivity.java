@@ -102,9 +102,9 @@ public class TrainActivity extends AbstractActivity implements View.OnClickListe
 		searchBtn = (Button) findViewById(R.id.query);
 		
 		// The "chexck" spelling is the actual resource id and must stay in step with the layout.
-		startCityCheck = (TextView) getView(R.id.start_city_chexck);
-		toCityCheck = (TextView) getView(R.id.to_city_chexck);
-		inputNumCheck = (TextView) getView(R.id.input_num_check);
+		startCityCheck = getView(R.id.start_city_chexck);
+		toCityCheck = getView(R.id.to_city_chexck);
+		inputNumCheck = getView(R.id.input_num_check);
 		
 		if (value==0) {
 			startCity.setText("北京");// 默认北京

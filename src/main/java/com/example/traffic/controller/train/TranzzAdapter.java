@@ -9,7 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.melnebex.traffic.R;
-import com.example.traffic.model.bean.TrainItemDetailVoZZ;
 import com.example.traffic.model.bean.TrainResultVoZZ;
 
 /**
@@ -59,13 +58,13 @@ public class TranzzAdapter extends BaseAdapter {
 		}else{
 			holder=(Viewholder) convertView.getTag();
 		}
-		holder.no.setText(((TrainItemDetailVoZZ) list2.getTrainQujianList().get(position)).getStation_no());
-		holder.name.setText(((TrainItemDetailVoZZ) list2.getTrainQujianList().get(position)).getStation_name());
-		holder.arrive_time.setText(((TrainItemDetailVoZZ) list2.getTrainQujianList().get(position)).getArrive_time());
-		holder.start_time.setText(((TrainItemDetailVoZZ) list2.getTrainQujianList().get(position)).getStart_time());
-		holder.tingliu.setText(((TrainItemDetailVoZZ) list2.getTrainQujianList().get(position)).getStopover_time());
+		holder.no.setText(list2.getTrainQujianList().get(position).getStation_no());
+		holder.name.setText(list2.getTrainQujianList().get(position).getStation_name());
+		holder.arrive_time.setText(list2.getTrainQujianList().get(position).getArrive_time());
+		holder.start_time.setText(list2.getTrainQujianList().get(position).getStart_time());
+		holder.tingliu.setText(list2.getTrainQujianList().get(position).getStopover_time());
 		// 选中的站显示红色
-		if (((TrainItemDetailVoZZ) list2.getTrainQujianList().get(position)).isSelect()) {
+		if (list2.getTrainQujianList().get(position).isSelect()) {
 			holder.no.setTextColor(Color.RED);
 			holder.name.setTextColor(Color.RED);
 			holder.arrive_time.setTextColor(Color.RED);
