@@ -175,7 +175,7 @@ public class HomeFragment extends AbstractFragment implements View.OnClickListen
 				if (mActivityList != null && mActivityList.size() != 0) {
 					mris = new String[mActivityList.size()];
 					for (int i = 0; i < mActivityList.size(); i++) {
-						mris[i] = "http://appapi.traffic.example:8080/sinot/getImage?uri="
+						mris[i] = Constants.IMAGE_URL
 								+ mActivityList.get(i).getImg();
 					}
 
@@ -263,7 +263,7 @@ public class HomeFragment extends AbstractFragment implements View.OnClickListen
 			url = av.getUrl();
 		}
 		else if(av.getType().equals("0702")&&!TextUtils.isEmpty(av.getUrl())){
-			url = "http://appapi.traffic.example:8080/sinot/"+av.getUrl();
+			url = Constants.URL + av.getUrl();
 		}else{
 			url = av.getUrl();
 		}

@@ -1,5 +1,6 @@
 package com.example.traffic.controller.fragment;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -408,7 +409,7 @@ public class WZFragment extends AbstractFragment implements View.OnClickListener
 		if (requestCode == REQUEST_CITY) {
 			// The picked city name is shown first, then its requirements are requested using that
 			// displayed name.
-			if (resultCode == getActivity().RESULT_OK) {
+			if (resultCode == Activity.RESULT_OK) {
 				wzCityTv.setText(data.getStringExtra("city"));
 				getWzCityInfo();
 			}

@@ -118,8 +118,8 @@ public class KuaidiDetailsActivity extends AbstractActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		// Matches SCANNIN_GREQUEST_CODE; the scanner is expected to put its text under "result".
-		case 1:
+		// The scanner is expected to put its text under "result".
+		case SCANNIN_GREQUEST_CODE:
 			if (resultCode == RESULT_OK) {
 				Bundle bundle = data.getExtras();
 				et.setText(bundle.getString("result"));

@@ -137,7 +137,7 @@ public class SearchResultActivity extends AbstractActivity {
 				// The dialog is created in onStart, so dismissing here relies on onStart having
 				// run first.
 				SearchResultActivity.this.dialog.dismiss();
-				Toast.makeText(SearchResultActivity.this, "网络异常", 0).show();
+				Toast.makeText(SearchResultActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
 				super.onFailure(t, errorNo, strMsg);
 			}
 
@@ -212,14 +212,14 @@ public class SearchResultActivity extends AbstractActivity {
 							}
 							initListView(list);
 						} else {
-							Toast.makeText(SearchResultActivity.this, "数据请求失败", 0).show();
+							Toast.makeText(SearchResultActivity.this, "数据请求失败", Toast.LENGTH_SHORT).show();
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
-						Toast.makeText(SearchResultActivity.this, "数据请求失败", 0).show();
+						Toast.makeText(SearchResultActivity.this, "数据请求失败", Toast.LENGTH_SHORT).show();
 					}
 				} else {
-					Toast.makeText(SearchResultActivity.this, "没有数据", 0).show();
+					Toast.makeText(SearchResultActivity.this, "没有数据", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

@@ -156,7 +156,7 @@ public class SearchResultActivityZZ extends AbstractActivity{
 
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
-				Toast.makeText(SearchResultActivityZZ.this, "请求失败", 0).show();
+				Toast.makeText(SearchResultActivityZZ.this, "请求失败", Toast.LENGTH_SHORT).show();
 				super.onFailure(t, errorNo, strMsg);
 			}
 
@@ -180,10 +180,10 @@ public class SearchResultActivityZZ extends AbstractActivity{
 						list2 = JSON.parseObject(t.toString(), TrainResultVoZZ.class);
 						initListView(list2);
 					} catch (JSONException e) {
-						Toast.makeText(SearchResultActivityZZ.this, "请求失败", 0).show();
+						Toast.makeText(SearchResultActivityZZ.this, "请求失败", Toast.LENGTH_SHORT).show();
 					}
 				} else {
-					Toast.makeText(SearchResultActivityZZ.this, "没有数据", 0).show();
+					Toast.makeText(SearchResultActivityZZ.this, "没有数据", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

@@ -332,7 +332,7 @@ public class WZActivity extends AbstractActivity implements View.OnClickListener
 
 			@Override
 			protected Bitmap doInBackground(Void... arg0) {
-				return getNetBitmap("http://appapi.traffic.example:8080/sinot/getRandCode",
+				return getNetBitmap(Constants.RANDOM_URL,
 						WZActivity.this);
 			}
 

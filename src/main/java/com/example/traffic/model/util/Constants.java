@@ -30,9 +30,7 @@ public class Constants {
                 .append("/")
                 .append(TrafficApplication.VERSION);
 
-        String url = sb.toString();
-
-        return url;
+        return sb.toString();
     }
 
     /**
@@ -53,9 +51,7 @@ public class Constants {
                 .append("?")
                 .append(params);
 
-        String url = sb.toString();
-
-        return url;
+        return sb.toString();
     }
 
     final static public String RANDOM_URL = URL + "getRandCode";
