@@ -92,7 +92,6 @@ public class KuaidiActivity extends AbstractActivity implements
 	private void initViews(){
 		mTitle.setText("快递查询");
 		lv = (StickyListHeadersListView) findViewById(R.id.list);
-		characterParser =  new CharacterParser();
 		characterParser = CharacterParser.getInstance();
 		pinyinComparator = new PinyinComparator();
 		sideBar = (SideBar) findViewById(R.id.sidrbar);
@@ -298,7 +297,6 @@ public class KuaidiActivity extends AbstractActivity implements
 					String contact = resultList2.get(i).getContact();
 					String name = resultList2.get(i).getName();
 					String number = resultList2.get(i).getNumber();
-					resultList2.get(i).getRecNo();
 					String sort = resultList2.get(i).getSortLetters();
 					int topIdx = resultList2.get(i).getTopIdx();
 					Kuaidi kuaidi = new Kuaidi(number,name,contact,topIdx,sort);

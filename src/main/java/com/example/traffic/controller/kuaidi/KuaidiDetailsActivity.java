@@ -54,7 +54,6 @@ public class KuaidiDetailsActivity extends AbstractActivity implements
 		iv2.setOnClickListener(this);
 		btn.setOnClickListener(this);
 		Intent it = getIntent();
-		it.getExtras();
 		name = it.getStringExtra("name");
 		contact = it.getStringExtra("contact");
 		number = it.getStringExtra("number");
@@ -84,20 +83,18 @@ public class KuaidiDetailsActivity extends AbstractActivity implements
 			break;
 		case R.id.button1:
 			// Both Name and Number carry the courier number, not its display name.
-			String Name = number;
-			String No = et.getText().toString();
-			String Number = number;
+			String waybillNo = et.getText().toString();
 			// Only empty input is rejected; whitespace and any other text pass through.
-			if (No.length() == 0) {
+			if (waybillNo.length() == 0) {
 				Toast.makeText(this, "请输入快递号", Toast.LENGTH_SHORT).show();
 			} else {
 				Intent intent1 = new Intent();
 				intent1.setClass(KuaidiDetailsActivity.this,KuaidiStateActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putString("No", No);
-				bundle.putString("Name", Name);
+				bundle.putString("No", waybillNo);
+				bundle.putString("Name", number);
 				bundle.putInt("imgId", imgId);
-				bundle.putString("Number", Number);
+				bundle.putString("Number", number);
 				intent1.putExtras(bundle);
 				startActivity(intent1);
 			}

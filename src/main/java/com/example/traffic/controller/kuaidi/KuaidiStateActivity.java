@@ -31,10 +31,10 @@ public class KuaidiStateActivity extends AbstractActivity {
 		setContentView(R.layout.activity_state);
 		mTitle.setText("物流跟踪");
 		Intent it = getIntent();
-		String No = it.getStringExtra("No");
-		String Number = it.getStringExtra("Number");
+		String waybillNo = it.getStringExtra("No");
+		String courierCode = it.getStringExtra("Number");
 		((ImageView) getView(R.id.imageView)).setImageResource(it.getIntExtra("imgId", 0));
-		((TextView) getView(R.id.textView1)).setText("快递单号：" + No);
+		((TextView) getView(R.id.textView1)).setText("快递单号：" + waybillNo);
 		empty = getView(R.id.empty);
 		adapter = new AbstractAdapter<TransportVo.DataEntity>(this, R.layout.item_state) {
 			@Override
@@ -46,8 +46,8 @@ public class KuaidiStateActivity extends AbstractActivity {
 		};
 		((ListView) getView(R.id.listview)).setAdapter(adapter);
 		EventBus.getDefault().register(this);
-		new MyStringRequest(this, Constants.getParamsUrl("queryKuaidi", "com=" + Number
-				+ "&nu=" + Uri.encode(No)), new TransportVo().setTag(getClass().getName()));
+		new MyStringRequest(this, Constants.getParamsUrl("queryKuaidi", "com=" + courierCode
+				+ "&nu=" + Uri.encode(waybillNo)), new TransportVo().setTag(getClass().getName()));
 	}
 
 	public void onEventMainThread(TransportVo vo) {

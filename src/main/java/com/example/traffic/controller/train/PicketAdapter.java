@@ -39,8 +39,6 @@ public class PicketAdapter extends BaseAdapter {
 		String yz_num = trainItemDetail.getYz_num();
 		String ze_num = trainItemDetail.getZe_num();
 		String zy_num = trainItemDetail.getZy_num();
-		trainItemDetail.getGg_num();
-		trainItemDetail.getYb_num();
 		// The order of these checks sets the order of the rows on screen.
 		if (!yz_num.equals("--")) {
 			list.add("硬座," + yz_num);
@@ -81,12 +79,12 @@ public class PicketAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return list.size() == 0 ? 0 : list.size();
+		return list.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return list.get(position) == null ? null : list.get(position);
+		return list.get(position);
 	}
 
 	@Override

@@ -60,10 +60,9 @@ public class SearchResultActivityZZ extends AbstractActivity{
 		mChoice = new HashMap<Integer, TrainItemDetailVoZZ>();
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				TrainItemDetailVoZZ trainVo = new TrainItemDetailVoZZ();
 				// Reads from list2, which is replaced when the response arrives; a tap before that
 				// finds an empty result.
-				trainVo = list2.getTrainQujianList().get(position);
+				TrainItemDetailVoZZ trainVo = list2.getTrainQujianList().get(position);
 				// A tap on a selected row clears it; a tap on an unselected row selects it only
 				// while fewer than two are chosen, and a third tap is ignored.
 				if(trainVo.isSelect()){  

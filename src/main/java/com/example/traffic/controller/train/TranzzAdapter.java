@@ -28,9 +28,7 @@ public class TranzzAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// The ternary yields the size either way, so this equals size(); a null list still throws.
-		return (list2.getTrainQujianList().size()!=0)?list2.getTrainQujianList().size():0;	
-	
+		return list2.getTrainQujianList().size();
 	}
 
 	@Override

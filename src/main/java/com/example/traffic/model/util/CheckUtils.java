@@ -39,7 +39,6 @@ public class CheckUtils {
 			long day = between / (24 * 3600);
 			long hour = between % (24 * 3600) / 3600;
 			long minute = between % 3600 / 60;
-			long second = between % 60;
 
 			if (between < 60) {
 				endtime = "刚刚";
@@ -71,7 +70,7 @@ public class CheckUtils {
 		} catch (ParseException e) {
 			e.printStackTrace();
 			// An unparseable endtime yields an empty string.
-			return endtime = "";
+			return "";
 		}
 
 		return endtime;
