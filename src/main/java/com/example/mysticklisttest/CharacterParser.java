@@ -26,7 +26,7 @@ public class CharacterParser {
 		return instance;
 	}
 
-	public String getSelling(String text) {
+	public String getSpelling(String text) {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < text.length(); i++) {
 			char c = text.charAt(i);

@@ -13,8 +13,8 @@ public class PinyinComparator implements Comparator<SortModel> {
 			return c;
 		}
 		CharacterParser parser = CharacterParser.getInstance();
-		return parser.getSelling(o1.getName()).toLowerCase().compareTo(
-				parser.getSelling(o2.getName()).toLowerCase());
+		return parser.getSpelling(o1.getName()).toLowerCase().compareTo(
+				parser.getSpelling(o2.getName()).toLowerCase());
 	}
 
 	private int rank(String letters) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
  */
 public class SideBar extends View {
 
-	public static String[] b = { "A", "B", "C", "D", "E", "F", "G", "H", "I",
+	public static String[] letters = { "A", "B", "C", "D", "E", "F", "G", "H", "I",
 			"J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V",
 			"W", "X", "Y", "Z", "#" };
 
@@ -44,13 +44,13 @@ public class SideBar extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		float singleHeight = (float) getHeight() / b.length;
+		float singleHeight = (float) getHeight() / letters.length;
 		paint.setTextSize(Math.min(singleHeight * 0.8f, getWidth() * 0.6f));
-		for (int i = 0; i < b.length; i++) {
+		for (int i = 0; i < letters.length; i++) {
 			paint.setColor(i == choose ? Color.parseColor("#1E88E5") : Color.parseColor("#666666"));
-			float x = (getWidth() - paint.measureText(b[i])) / 2;
+			float x = (getWidth() - paint.measureText(letters[i])) / 2;
 			float y = singleHeight * i + singleHeight * 0.8f;
-			canvas.drawText(b[i], x, y, paint);
+			canvas.drawText(letters[i], x, y, paint);
 		}
 	}
 
@@ -65,13 +65,13 @@ public class SideBar extends View {
 			invalidate();
 			return true;
 		}
-		int c = (int) (event.getY() / getHeight() * b.length);
-		if (c != choose && c >= 0 && c < b.length) {
+		int c = (int) (event.getY() / getHeight() * letters.length);
+		if (c != choose && c >= 0 && c < letters.length) {
 			if (onTouchingLetterChangedListener != null) {
-				onTouchingLetterChangedListener.onTouchingLetterChanged(b[c]);
+				onTouchingLetterChangedListener.onTouchingLetterChanged(letters[c]);
 			}
 			if (mTextDialog != null) {
-				mTextDialog.setText(b[c]);
+				mTextDialog.setText(letters[c]);
 				mTextDialog.setVisibility(View.VISIBLE);
 			}
 			choose = c;

@@ -58,7 +58,7 @@ public class SortAndStickAdapter extends BaseAdapter implements StickyListHeader
 		}
 		SortModel model = list.get(position);
 		ImageView logo = (ImageView) convertView.findViewById(R.id.iv_logo);
-		logo.setImageResource(context.getResources().getIdentifier(model.getBitmap(),
+		logo.setImageResource(context.getResources().getIdentifier(model.getNumber(),
 				"drawable", context.getPackageName()));
 		((TextView) convertView.findViewById(R.id.title)).setText(model.getName());
 		return convertView;

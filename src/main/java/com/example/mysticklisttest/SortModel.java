@@ -1,12 +1,12 @@
 package com.example.mysticklisttest;
 
 /**
- * 列表里的一家快递公司：bitmap 是公司代码（图标的 drawable 名），sortLetters 是分组字母（置顶的为"*"）。
+ * 列表里的一家快递公司：number 是公司代码（图标的 drawable 名），sortLetters 是分组字母（置顶的为"*"）。
  */
 public class SortModel {
 
 	private String name;
-	private String bitmap;
+	private String number;
 	private String contact;
 	private String sortLetters;
 
@@ -18,12 +18,12 @@ public class SortModel {
 		this.name = name;
 	}
 
-	public String getBitmap() {
-		return bitmap;
+	public String getNumber() {
+		return number;
 	}
 
-	public void setBitmap(String bitmap) {
-		this.bitmap = bitmap;
+	public void setNumber(String number) {
+		this.number = number;
 	}
 
 	public String getContact() {

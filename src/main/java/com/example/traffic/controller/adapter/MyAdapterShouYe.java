@@ -91,13 +91,13 @@ public class MyAdapterShouYe extends BaseAdapter {
 	}	
 	
 	@Override
-	public Object getItem(int arg0) {
-		return mList.get(arg0);
+	public Object getItem(int position) {
+		return mList.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 	// 根据条目的类型加载三种不同的item视图
 	@Override

@@ -30,7 +30,7 @@ public class PluginScrollView extends HorizontalScrollView {
 				ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
-	public void setTestList(List<String> titles) {
+	public void setTitleList(List<String> titles) {
 		tabs.removeAllViews();
 		int padding = DensityUtils.dp2px(getContext(), 16);
 		for (int i = 0; i < titles.size(); i++) {

@@ -47,7 +47,7 @@ public class ActivityExamDetails extends Activity implements View.OnClickListene
 	private int currentQuestionIndex;
 	private int sizeOfList, resultCode = 1;
 	private int option = 0;
-	private int currentQuestionIndex2;
+	private int cardQuestionIndex;
 	private RadioGroup rg_base;
 	private ImageButton backButton;
 	private ImageView imageView;
@@ -89,7 +89,7 @@ public class ActivityExamDetails extends Activity implements View.OnClickListene
 				// from that saved list.
 				List<JKVo> resultList = (List<JKVo>) TrafficApplication
 						.getInstance().getMap("resultList");
-				currentQuestionIndex = currentQuestionIndex2;
+				currentQuestionIndex = cardQuestionIndex;
 				sizeOfList = resultList.size();
 				setData();
 				break;
@@ -169,7 +169,7 @@ public class ActivityExamDetails extends Activity implements View.OnClickListene
 		 * 当Flag=yes的时候，便是从错题页面返回过来的
 		 */
 		if (flag.equals("yes")) {
-			currentQuestionIndex = currentQuestionIndex2;
+			currentQuestionIndex = cardQuestionIndex;
 			getData();
 			flag = "no";
 		} else {
@@ -320,9 +320,9 @@ public class ActivityExamDetails extends Activity implements View.OnClickListene
 		// resultCode (1) is used both as the request code sent to ActivityCuoti and as the result
 		// code expected back. Any other result leaves the current question as it is.
 		if ((result == resultCode)) {
-			currentQuestionIndex2 = data.getExtras().getInt(
+			cardQuestionIndex = data.getExtras().getInt(
 					"currentQuestionIndex");
-			// This flag is what makes setData jump to currentQuestionIndex2.
+			// This flag is what makes setData jump to cardQuestionIndex.
 			flag = data.getStringExtra("flag");
 			showQuestion();
 		}
@@ -442,8 +442,7 @@ public class ActivityExamDetails extends Activity implements View.OnClickListene
 		rb_option_b.setButtonDrawable(getResources().getDrawable(R.drawable.b));
 		rb_option_c.setButtonDrawable(getResources().getDrawable(R.drawable.c));
 		rb_option_d.setButtonDrawable(getResources().getDrawable(R.drawable.d));
-		JKVo jkvos = resultList.get(currentQuestionIndex);
-		int answerTrue = jkvos.getAnswerTrue();
+		int answerTrue = resultList.get(currentQuestionIndex).getAnswerTrue();
 		examImageView.setVisibility(View.VISIBLE);
 		example_tv.setVisibility(View.VISIBLE);
 		exampleTextView.setVisibility(View.VISIBLE);

@@ -35,9 +35,9 @@ public class Fragment2_sslk extends Fragment implements AbOnListViewListener {
      * Pull-to-refresh list that shows road-condition entries; this fragment is the listener for
      * its refresh and load-more gestures.
      */
-    private   AbPullListView lv2;
+    private   AbPullListView listView;
     // 用来界面展示的适配器
-    SSLKAdapter adapter1;
+    SSLKAdapter adapter;
     ActivitySSLK activity;
     /** 请求编码 */
     String  type = "2";
@@ -50,12 +50,12 @@ public class Fragment2_sslk extends Fragment implements AbOnListViewListener {
     int  page = 1;
     /** 是否第一次执行代码 */
     boolean  isfirst = true;
-    SSLKActivityVo  list = new SSLKActivityVo();
+    SSLKActivityVo  result = new SSLKActivityVo();
     ArrayList<SSLKVo>  allList = new ArrayList<SSLKVo>();
 
     /**
      * Returns null when there is no container, so in that case no view fields are set and later
-     * calls that use lv2 or adapter1 would meet null.
+     * calls that use listView or adapter would meet null.
      */
     @Override
     public View onCreateView(LayoutInflater  inflater, ViewGroup  container,  Bundle savedInstanceState) {
@@ -65,15 +65,15 @@ public class Fragment2_sslk extends Fragment implements AbOnListViewListener {
         }
 
         View mainView = inflater.inflate(R.layout.fragment1_sslk, container, false);
-        lv2 =  (AbPullListView) mainView.findViewById(R.id.listview1_sslk);
+        listView =  (AbPullListView) mainView.findViewById(R.id.listview1_sslk);
         // 设置刷新允许属性
-        lv2.setPullLoadEnable(true);
-        lv2.setPullRefreshEnable(true);
-        lv2.setAbOnListViewListener(this);
+        listView.setPullLoadEnable(true);
+        listView.setPullRefreshEnable(true);
+        listView.setAbOnListViewListener(this);
         // The cast assumes this fragment is only hosted by ActivitySSLK; any other host throws
         // ClassCastException here.
         activity = (ActivitySSLK) getActivity();
-        adapter1 = new SSLKAdapter(activity,R.layout.item_sslk,type);
+        adapter = new SSLKAdapter(activity,R.layout.item_sslk,type);
         return mainView;
     }
     
@@ -131,18 +131,18 @@ public class Fragment2_sslk extends Fragment implements AbOnListViewListener {
                 if (t != null) {
                     // The response body is parsed as JSON; only code "0000" is treated as success,
                     // and any other code leaves the list unchanged.
-                    list = JSON.parseObject(t.toString(), SSLKActivityVo.class);
-                    if  (list.getCode().equals("0000")) {
+                    result = JSON.parseObject(t.toString(), SSLKActivityVo.class);
+                    if  (result.getCode().equals("0000")) {
                         // 设置到adapter
-                        if  (list.getList().size() > 0) {
-                            allList.addAll(list.getList());
+                        if  (result.getList().size() > 0) {
+                            allList.addAll(result.getList());
 
                         }
                         // Items are appended, so load-more accumulates pages; onRefresh empties
                         // the adapter first for a clean reload.
-                        adapter1.addItems(list.getList());
-                        if (lv2.getAdapter() == null) {
-                            lv2.setAdapter(adapter1);
+                        adapter.addItems(result.getList());
+                        if (listView.getAdapter() == null) {
+                            listView.setAdapter(adapter);
                         }
                     }
                 } else {
@@ -161,8 +161,8 @@ public class Fragment2_sslk extends Fragment implements AbOnListViewListener {
     public void onRefresh()  {
         //页数重新为一
         page = 1;
-        adapter1.cleanItem();
-        adapter1.notifyDataSetChanged();
+        adapter.cleanItem();
+        adapter.notifyDataSetChanged();
         getMessage();
     }
 
@@ -176,8 +176,8 @@ public class Fragment2_sslk extends Fragment implements AbOnListViewListener {
     }
 
     private   void onCompleted() {
-        lv2.stopRefresh();
-        lv2.stopLoadMore();
+        listView.stopRefresh();
+        listView.stopLoadMore();
     }
 
     private String getTime() {

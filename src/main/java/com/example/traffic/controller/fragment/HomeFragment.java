@@ -40,7 +40,7 @@ public class HomeFragment extends AbstractFragment implements View.OnClickListen
 		AdapterView.OnItemClickListener, MyAdGallery.MyOnItemClickListener {
 	private MyAdGallery viewpager_main; // 轮播图
 	ActivityListVo bannerResult;
-	private String[] mris;
+	private String[] imageUrls;
 	private int[] imageId = { R.drawable.icon_default};
 	private LinearLayout dot_layout;
 	private ArrayList<ActivityVo> mActivityList;
@@ -146,12 +146,12 @@ public class HomeFragment extends AbstractFragment implements View.OnClickListen
 		TextView drive = this.getView(view, R.id.home_drive);
 		TextView express = this.getView(view, R.id.home_express);
 		TextView flight = this.getView(view, R.id.home_flight);
-		TextView mall = this.getView(view, R.id.home_traffic);		
+		TextView traffic = this.getView(view, R.id.home_traffic);		
 		train.setOnClickListener(this);
 		drive.setOnClickListener(this);
 		express.setOnClickListener(this);
 		flight.setOnClickListener(this);
-		mall.setOnClickListener(this);
+		traffic.setOnClickListener(this);
 	}
 
 	public void  getLunbo(){
@@ -173,16 +173,16 @@ public class HomeFragment extends AbstractFragment implements View.OnClickListen
 			if (lunbo.getCode().equals("0000")) {
 				mActivityList = lunbo.getList();
 				if (mActivityList != null && mActivityList.size() != 0) {
-					mris = new String[mActivityList.size()];
+					imageUrls = new String[mActivityList.size()];
 					for (int i = 0; i < mActivityList.size(); i++) {
-						mris[i] = Constants.IMAGE_URL
+						imageUrls[i] = Constants.IMAGE_URL
 								+ mActivityList.get(i).getImg();
 					}
 
 					
 					// Carousel turns over every 3000 ms, with yellow dots marking the current
 					// page.
-					viewpager_main.start(getActivity(), mris, imageId, 3000,
+					viewpager_main.start(getActivity(), imageUrls, imageId, 3000,
 							dot_layout, R.drawable.point_yellow_lighted,
 							R.drawable.point_yellow_normal);
 				} else {
@@ -236,8 +236,8 @@ public class HomeFragment extends AbstractFragment implements View.OnClickListen
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		
 		// The offset of 2 accounts for header rows placed before the adapter items (the added
 		// banner header plus one more from the pull list), so list position 2 is adapter item 0.

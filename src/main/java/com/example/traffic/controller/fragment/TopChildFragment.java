@@ -40,8 +40,8 @@ public class TopChildFragment extends AbstractFragment implements
 	private TextView title;
 	private View lunboView;
 
-	private List<String> titleName = new ArrayList<String>();
-	private List<String> mris = new ArrayList<String>();
+	private List<String> titles = new ArrayList<String>();
+	private List<String> imageUrls = new ArrayList<String>();
 	private int[] imageId = { R.drawable.icon_default};
 	private int page = 1;
 	private int type = 0;
@@ -153,17 +153,17 @@ public class TopChildFragment extends AbstractFragment implements
 					lunbo.setVisibility(View.VISIBLE);
 					lunboView.setVisibility(View.VISIBLE);
 					title.setVisibility(View.VISIBLE);
-					mris.clear();
-					titleName.clear();
+					imageUrls.clear();
+					titles.clear();
 					for (int i = 0; i < list.size(); i++) {
 						// Uses the first thumbnail of each entry; an entry without one shows the
 						// default picture.
-						mris.add(list.get(i).getLitpic().isEmpty() ? null : list.get(i).getLitpic().get(0));
-						titleName.add(list.get(i).getTitle());
+						imageUrls.add(list.get(i).getLitpic().isEmpty() ? null : list.get(i).getLitpic().get(0));
+						titles.add(list.get(i).getTitle());
 					}
 
-					lunbo.start(getActivity(), mris, imageId, 3000, title,
-							titleName);
+					lunbo.start(getActivity(), imageUrls, imageId, 3000, title,
+							titles);
 
 				} else {
 					lunbo.setVisibility(View.GONE);

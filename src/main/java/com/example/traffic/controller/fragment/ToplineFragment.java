@@ -49,7 +49,7 @@ public class ToplineFragment extends AbstractFragment {
         // 设置预加载，预加载当前页面前后各一个fragment
         viewPager.setOffscreenPageLimit(1);
 
-        pluginScrollView.setTestList(tab);
+        pluginScrollView.setTitleList(tab);
         pluginScrollView.setViewPager(viewPager);
         postInit();
     }
@@ -97,13 +97,13 @@ public class ToplineFragment extends AbstractFragment {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
-                Log.d("k", "onPageScrolled - " + arg0);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                Log.d("k", "onPageScrolled - " + position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
-                Log.d("k", "onPageScrollStateChanged - " + arg0);
+            public void onPageScrollStateChanged(int state) {
+                Log.d("k", "onPageScrollStateChanged - " + state);
             }
         });
 

@@ -142,7 +142,7 @@ public class WZFragment extends AbstractFragment implements View.OnClickListener
 		super.onResume();
 		// Each resume fetches a fresh captcha image and clears the old entry, since a new fetch
 		// also replaces the session cookies.
-		getRadom();
+		getRandom();
 		randomEt.setText("");
 
 	}
@@ -373,7 +373,7 @@ public class WZFragment extends AbstractFragment implements View.OnClickListener
 			startActivityForResult(cityIntent, REQUEST_CITY);
 			break;
 		case R.id.code:
-			getRadom();
+			getRandom();
 			break;
 		default:
 			break;
@@ -381,7 +381,7 @@ public class WZFragment extends AbstractFragment implements View.OnClickListener
 
 	}
 
-	public void getRadom() {
+	public void getRandom() {
 		// The image is fetched off the main thread; onPostExecute sets it on the UI thread, and a
 		// failed fetch yields null, which clears the image.
 		new AsyncTask<Void, Void, Bitmap>() {

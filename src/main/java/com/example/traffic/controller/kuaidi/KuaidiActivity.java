@@ -46,13 +46,13 @@ public class KuaidiActivity extends AbstractActivity implements
 	private StickyListHeadersListView lv;
 	private CharacterParser characterParser;
 	private List<SortModel> SourceDateList;
-	private List<SortModel> SourceDateList1;
+	private List<SortModel> pinnedSourceDateList;
 	private PinyinComparator pinyinComparator;
 	private SortAndStickAdapter adapter;
 	private ClearEditText mClearEditText;
-	List<Kuaidi> resultList2 = new ArrayList<Kuaidi>();
-	List<Kuaidi> resultList3 = new ArrayList<Kuaidi>();
-	static List<Kuaidi> resultList1 = new ArrayList<Kuaidi>();
+	List<Kuaidi> rankedCouriers = new ArrayList<Kuaidi>();
+	List<Kuaidi> pinnedCouriers = new ArrayList<Kuaidi>();
+	static List<Kuaidi> allCouriers = new ArrayList<Kuaidi>();
 	/**
 	 * 上面的快递公司的动态加载listview
 	 */
@@ -137,11 +137,11 @@ public class KuaidiActivity extends AbstractActivity implements
 		if (!TextUtils.isEmpty(filterStr)) {			
 			filterDateList.clear();
 			// The pinned "*" rows at the top are skipped, so they never take part in filtering.
-			for (SortModel sortModel : SourceDateList.subList(SourceDateList1.size(), SourceDateList.size())) {
+			for (SortModel sortModel : SourceDateList.subList(pinnedSourceDateList.size(), SourceDateList.size())) {
 				String name = sortModel.getName();
 				// 名称包含输入值，或拼音以输入值开头
 				if (name.indexOf(filterStr.toString()) != -1
-						|| characterParser.getSelling(name).startsWith(
+						|| characterParser.getSpelling(name).startsWith(
 								filterStr.toString())) {
 					filterDateList.add(sortModel);
 				}
@@ -165,7 +165,7 @@ public class KuaidiActivity extends AbstractActivity implements
 					Bundle bundle = new Bundle();
 					bundle.putString("name", adapter.getItem(position).getName());
 					bundle.putString("contact",adapter.getItem(position).getContact());
-					bundle.putString("number", adapter.getItem(position).getBitmap());
+					bundle.putString("number", adapter.getItem(position).getNumber());
 					intent.putExtras(bundle);
 					startActivity(intent);
 				}
@@ -184,10 +184,10 @@ public class KuaidiActivity extends AbstractActivity implements
 		for (int i = 0; i < mList.size(); i++) {
 			SortModel sortModel = new SortModel();
 			sortModel.setName(mList.get(i).getName());
-			sortModel.setBitmap(mList.get(i).getNumber());
+			sortModel.setNumber(mList.get(i).getNumber());
 			sortModel.setContact(mList.get(i).getContact());
 			// 汉字转换成拼音
-			String pinyin = characterParser.getSelling(mList.get(i).getName());
+			String pinyin = characterParser.getSpelling(mList.get(i).getName());
 			// Only the first pinyin character is taken; an empty name gives an empty pinyin and
 			// substring(0, 1) throws.
 			String sortString = pinyin.substring(0, 1).toUpperCase();
@@ -217,7 +217,7 @@ public class KuaidiActivity extends AbstractActivity implements
 		// Position indexes the list the adapter shows, filtered or not.
 		bundle.putString("name", adapter.getItem(position).getName());
 		bundle.putString("contact",adapter.getItem(position).getContact());
-		bundle.putString("number", adapter.getItem(position).getBitmap());
+		bundle.putString("number", adapter.getItem(position).getNumber());
 		intent.putExtras(bundle);
 		startActivity(intent);
 
@@ -250,12 +250,12 @@ public class KuaidiActivity extends AbstractActivity implements
 	            FinalDb db = FinalDb.create(KuaidiActivity.this, "/data/data" + "/com.melnebex.traffic/databases/", "chinatransport.db");
 	            // Rows come back ordered by topIdx, highest first, so pinned entries lead the
 	            // list.
-	            resultList1 = db.findAll(Kuaidi.class,"topIdx desc");
-	            int size = resultList1.size();
+	            allCouriers = db.findAll(Kuaidi.class,"topIdx desc");
+	            int size = allCouriers.size();
 				for (int i = 0; i < size; i++) {
-					int topIdx = resultList1.get(i).getTopIdx();
+					int topIdx = allCouriers.get(i).getTopIdx();
 					if ( topIdx > 0){
-						resultList2 = db.findAll(Kuaidi.class,"topIdx desc");
+						rankedCouriers = db.findAll(Kuaidi.class,"topIdx desc");
 					}
 				}
 	        } else {
@@ -263,12 +263,12 @@ public class KuaidiActivity extends AbstractActivity implements
 	                    KuaidiActivity.this, "chinatransport.db", "/data/data" + "/com.melnebex.traffic/databases");
 	            if (flag) {
 	                FinalDb db = FinalDb.create(KuaidiActivity.this, "/data/data" + "/com.melnebex.traffic/databases/", "chinatransport.db");
-	                resultList1 = db.findAll(Kuaidi.class,"topIdx desc");
-	                int size = resultList1.size();
+	                allCouriers = db.findAll(Kuaidi.class,"topIdx desc");
+	                int size = allCouriers.size();
 					for (int i = 0; i < size; i++) {
-						int topIdx = resultList1.get(i).getTopIdx();
+						int topIdx = allCouriers.get(i).getTopIdx();
 						if ( topIdx > 0){
-							resultList2 = db.findAll(Kuaidi.class,"topIdx desc");
+							rankedCouriers = db.findAll(Kuaidi.class,"topIdx desc");
 						}
 					}
 	            } else {
@@ -293,24 +293,24 @@ public class KuaidiActivity extends AbstractActivity implements
 			switch (msg.what) {
 			case 0:
 				// At most ten entries, the first ten loaded, are copied as pinned rows.
-				for (int i = 0; i < 10 && i < resultList2.size(); i++) {				
-					String contact = resultList2.get(i).getContact();
-					String name = resultList2.get(i).getName();
-					String number = resultList2.get(i).getNumber();
-					String sort = resultList2.get(i).getSortLetters();
-					int topIdx = resultList2.get(i).getTopIdx();
+				for (int i = 0; i < 10 && i < rankedCouriers.size(); i++) {				
+					String contact = rankedCouriers.get(i).getContact();
+					String name = rankedCouriers.get(i).getName();
+					String number = rankedCouriers.get(i).getNumber();
+					String sort = rankedCouriers.get(i).getSortLetters();
+					int topIdx = rankedCouriers.get(i).getTopIdx();
 					Kuaidi kuaidi = new Kuaidi(number,name,contact,topIdx,sort);
-					resultList3.add(kuaidi);					
+					pinnedCouriers.add(kuaidi);					
 				}
 				// Letter groups are built and sorted first; the pinned rows are then inserted at
 				// the top one by one, so they end up above the letter groups in the same order.
-				SourceDateList = filledData(resultList1,1);
+				SourceDateList = filledData(allCouriers,1);
 				// 根据a-z进行排序源数据
 				Collections.sort(SourceDateList, pinyinComparator);
-				SourceDateList1 = filledData(resultList3,2);
+				pinnedSourceDateList = filledData(pinnedCouriers,2);
 				int i = 0;
-				while (i<SourceDateList1.size()) {
-					SortModel sort = SourceDateList1.get(i);
+				while (i<pinnedSourceDateList.size()) {
+					SortModel sort = pinnedSourceDateList.get(i);
 					SourceDateList.add(i,sort);
 					i++;
 				}								

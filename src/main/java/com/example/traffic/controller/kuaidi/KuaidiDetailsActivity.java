@@ -33,7 +33,7 @@ public class KuaidiDetailsActivity extends AbstractActivity implements
 	TransportVo list = new TransportVo();
 	Resources resources;
 	int imgId;
-	private final int SCANNIN_GREQUEST_CODE = 1;
+	private final int SCANNING_REQUEST_CODE = 1;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -79,7 +79,7 @@ public class KuaidiDetailsActivity extends AbstractActivity implements
 			Intent intent = new Intent();
 			intent.setClass(KuaidiDetailsActivity.this,MipcaActivityCapture.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); 
-			startActivityForResult(intent, SCANNIN_GREQUEST_CODE);
+			startActivityForResult(intent, SCANNING_REQUEST_CODE);
 			break;
 		case R.id.button1:
 			// Both Name and Number carry the courier number, not its display name.
@@ -116,7 +116,7 @@ public class KuaidiDetailsActivity extends AbstractActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		// The scanner is expected to put its text under "result".
-		case SCANNIN_GREQUEST_CODE:
+		case SCANNING_REQUEST_CODE:
 			if (resultCode == RESULT_OK) {
 				Bundle bundle = data.getExtras();
 				et.setText(bundle.getString("result"));

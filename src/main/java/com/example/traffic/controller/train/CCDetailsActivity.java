@@ -49,7 +49,7 @@ public class CCDetailsActivity extends AbstractActivity {
 	private String from_sta_code;
 	private String to_sta_code;
 	private String checi;
-	TrainResultVoZZ list2=new TrainResultVoZZ();
+	TrainResultVoZZ trainResult=new TrainResultVoZZ();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -94,8 +94,8 @@ public class CCDetailsActivity extends AbstractActivity {
 					// The result is parsed straight into TrainResultVoZZ with no response code
 					// check. A malformed body counts as a failed request.
 					try {
-						list2=JSON.parseObject(t.toString(),TrainResultVoZZ.class);
-						setListView(list2);
+						trainResult=JSON.parseObject(t.toString(),TrainResultVoZZ.class);
+						setListView(trainResult);
 					} catch (JSONException e) {
 						Toast.makeText(CCDetailsActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
 					}
@@ -103,8 +103,8 @@ public class CCDetailsActivity extends AbstractActivity {
 					Toast.makeText(CCDetailsActivity.this,"没有数据",Toast.LENGTH_SHORT).show();
 				}
 			}
-			private void setListView(TrainResultVoZZ list2) {
-				TranzzAdapter adapter=new TranzzAdapter(list2, CCDetailsActivity.this);
+			private void setListView(TrainResultVoZZ trainResult) {
+				TranzzAdapter adapter=new TranzzAdapter(trainResult, CCDetailsActivity.this);
 				adapter.notifyDataSetChanged();
 				listview.setAdapter(adapter);
 			}

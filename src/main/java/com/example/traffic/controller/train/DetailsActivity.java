@@ -42,7 +42,7 @@ public class DetailsActivity extends AbstractActivity {
 	private AntListView listview;
 	private AntListView listview_picket;
 	private String tData;
-	private TrainItemDetailVo01 trainItemDetailVo02;
+	private TrainItemDetailVo01 trainStop;
 	private ArrayList<TrainItemDetailVo01> list;
 	private PicketAdapter picketAdapter;
 	private TrainItemDetailVo trainItemDetail;
@@ -92,24 +92,24 @@ public class DetailsActivity extends AbstractActivity {
 						JSONObject object = new JSONObject(t.toString());
 						// Uses the key "code", not "resCode". Any other value leaves the list
 						// untouched, with no message.
-						String val1 = object.getString("code");
-						if (val1.equals("0000")) {
+						String code = object.getString("code");
+						if (code.equals("0000")) {
 							JSONArray jsonArray = object.getJSONArray("trainQujianList");
 							// Each stop needs all eight string fields. A missing key throws
 							// JSONException, and then no list is shown at all.
 							for (int i = 0; i < jsonArray.length(); i++) {
-								JSONObject object2 = jsonArray.getJSONObject(i);
-								String arrive_time = object2.getString("arrive_time");
-								String id = object2.getString("id");
-								String station_name = object2.getString("station_name");
-								String station_code = object2.getString("station_code");
-								String start_time = object2.getString("start_time");
-								String stopover_time = object2.getString("stopover_time");
-								String station_no = object2.getString("station_no");
-								String train_no = object2.getString("train_no");
-								trainItemDetailVo02 = new TrainItemDetailVo01(arrive_time, id, station_name, station_code, start_time, stopover_time, station_no,
+								JSONObject stopObject = jsonArray.getJSONObject(i);
+								String arrive_time = stopObject.getString("arrive_time");
+								String id = stopObject.getString("id");
+								String station_name = stopObject.getString("station_name");
+								String station_code = stopObject.getString("station_code");
+								String start_time = stopObject.getString("start_time");
+								String stopover_time = stopObject.getString("stopover_time");
+								String station_no = stopObject.getString("station_no");
+								String train_no = stopObject.getString("train_no");
+								trainStop = new TrainItemDetailVo01(arrive_time, id, station_name, station_code, start_time, stopover_time, station_no,
 										train_no);
-								list.add(trainItemDetailVo02);
+								list.add(trainStop);
 							}
 							initListView(list);
 

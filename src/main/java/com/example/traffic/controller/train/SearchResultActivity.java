@@ -164,47 +164,47 @@ public class SearchResultActivity extends AbstractActivity {
 						// Any code other than "0000" counts as a failed request; the body is
 						// parsed a second time below to read data.
 						if (new JSONObject(t.toString()).getString("code").equals("0000")) {
-							JSONArray ja1 = new JSONObject(t.toString()).getJSONArray("data");
-							for (int i = 0; i < ja1.length(); i++) {
+							JSONArray trains = new JSONObject(t.toString()).getJSONArray("data");
+							for (int i = 0; i < trains.length(); i++) {
 								// Each element wraps its fields in "queryLeftNewDTO"; a missing
 								// key throws JSONException, which drops the whole rest of the
 								// response.
-								JSONObject jo1 = new JSONObject(ja1.get(i).toString()).getJSONObject("queryLeftNewDTO");
+								JSONObject dto = new JSONObject(trains.get(i).toString()).getJSONObject("queryLeftNewDTO");
 								TrainItemDetailVo trainVo = new TrainItemDetailVo();
 								// Each cast assumes the field arrives as a JSON string; a number
 								// or null there throws ClassCastException, which is not caught.
-								trainVo.setTrain_no((String) jo1.get("train_no"));
-								trainVo.setStation_train_code((String) jo1.get("station_train_code"));
-								trainVo.setStart_station_telecode((String) jo1.get("start_station_telecode"));
-								trainVo.setStart_station_name((String) jo1.get("start_station_name"));
-								trainVo.setEnd_station_telecode((String) jo1.get("end_station_telecode"));
-								trainVo.setEnd_station_name((String) jo1.get("end_station_name"));
-								trainVo.setFrom_station_telecode((String) jo1.get("from_station_telecode"));
-								trainVo.setFrom_station_name((String) jo1.get("from_station_name"));
-								trainVo.setTo_station_telecode((String) jo1.get("to_station_telecode"));
-								trainVo.setTo_station_name((String) jo1.get("to_station_name"));
-								trainVo.setStart_time((String) jo1.get("start_time"));
-								trainVo.setArrive_time((String) jo1.get("arrive_time"));
-								trainVo.setDay_difference((String) jo1.get("day_difference"));
-								trainVo.setStart_train_date((String) jo1.get("start_train_date"));
-								trainVo.setFrom_station_no((String) jo1.get("from_station_no"));
-								trainVo.setTo_station_no((String) jo1.get("to_station_no"));
-								trainVo.setLishi((String) jo1.get("lishi"));
-								trainVo.setCanWebBuy((String) jo1.get("canWebBuy"));
+								trainVo.setTrain_no((String) dto.get("train_no"));
+								trainVo.setStation_train_code((String) dto.get("station_train_code"));
+								trainVo.setStart_station_telecode((String) dto.get("start_station_telecode"));
+								trainVo.setStart_station_name((String) dto.get("start_station_name"));
+								trainVo.setEnd_station_telecode((String) dto.get("end_station_telecode"));
+								trainVo.setEnd_station_name((String) dto.get("end_station_name"));
+								trainVo.setFrom_station_telecode((String) dto.get("from_station_telecode"));
+								trainVo.setFrom_station_name((String) dto.get("from_station_name"));
+								trainVo.setTo_station_telecode((String) dto.get("to_station_telecode"));
+								trainVo.setTo_station_name((String) dto.get("to_station_name"));
+								trainVo.setStart_time((String) dto.get("start_time"));
+								trainVo.setArrive_time((String) dto.get("arrive_time"));
+								trainVo.setDay_difference((String) dto.get("day_difference"));
+								trainVo.setStart_train_date((String) dto.get("start_train_date"));
+								trainVo.setFrom_station_no((String) dto.get("from_station_no"));
+								trainVo.setTo_station_no((String) dto.get("to_station_no"));
+								trainVo.setLishi((String) dto.get("lishi"));
+								trainVo.setCanWebBuy((String) dto.get("canWebBuy"));
 
-								trainVo.setGr_num((String) jo1.get("gr_num"));
-								trainVo.setQt_num((String) jo1.get("qt_num"));
-								trainVo.setRw_num((String) jo1.get("rw_num"));
-								trainVo.setRz_num((String) jo1.get("rz_num"));
-								trainVo.setTz_num((String) jo1.get("tz_num"));
-								trainVo.setWz_num((String) jo1.get("wz_num"));
-								trainVo.setYw_num((String) jo1.get("yw_num"));
-								trainVo.setYz_num((String) jo1.get("yz_num"));
-								trainVo.setZe_num((String) jo1.get("ze_num"));
-								trainVo.setZy_num((String) jo1.get("zy_num"));
-								trainVo.setSwz_num((String) jo1.get("swz_num"));
-								trainVo.setGg_num((String) jo1.get("gg_num"));
-								trainVo.setYb_num((String) jo1.get("yb_num"));
+								trainVo.setGr_num((String) dto.get("gr_num"));
+								trainVo.setQt_num((String) dto.get("qt_num"));
+								trainVo.setRw_num((String) dto.get("rw_num"));
+								trainVo.setRz_num((String) dto.get("rz_num"));
+								trainVo.setTz_num((String) dto.get("tz_num"));
+								trainVo.setWz_num((String) dto.get("wz_num"));
+								trainVo.setYw_num((String) dto.get("yw_num"));
+								trainVo.setYz_num((String) dto.get("yz_num"));
+								trainVo.setZe_num((String) dto.get("ze_num"));
+								trainVo.setZy_num((String) dto.get("zy_num"));
+								trainVo.setSwz_num((String) dto.get("swz_num"));
+								trainVo.setGg_num((String) dto.get("gg_num"));
+								trainVo.setYb_num((String) dto.get("yb_num"));
 								// Items are appended to the field list, so the list a tap reads is
 								// the same one the adapter shows.
 								list.add(trainVo);

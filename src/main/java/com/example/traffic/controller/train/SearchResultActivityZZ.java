@@ -60,9 +60,9 @@ public class SearchResultActivityZZ extends AbstractActivity{
 		mChoice = new HashMap<Integer, TrainItemDetailVoZZ>();
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// Reads from list2, which is replaced when the response arrives; a tap before that
+				// Reads from trainResult, which is replaced when the response arrives; a tap before that
 				// finds an empty result.
-				TrainItemDetailVoZZ trainVo = list2.getTrainQujianList().get(position);
+				TrainItemDetailVoZZ trainVo = trainResult.getTrainQujianList().get(position);
 				// A tap on a selected row clears it; a tap on an unselected row selects it only
 				// while fewer than two are chosen, and a third tap is ignored.
 				if(trainVo.isSelect()){  
@@ -138,7 +138,7 @@ public class SearchResultActivityZZ extends AbstractActivity{
 	}
 	
 	// 获取车次列表信息
-	TrainResultVoZZ list2 = new TrainResultVoZZ();
+	TrainResultVoZZ trainResult = new TrainResultVoZZ();
 	private void getMessage() {
 		AjaxParams param = new AjaxParams();
 		param.put("checi", checi);
@@ -176,8 +176,8 @@ public class SearchResultActivityZZ extends AbstractActivity{
 					// The whole body is mapped to TrainResultVoZZ with no check of a status code; a
 					// body that is not JSON counts as a failed request.
 					try {
-						list2 = JSON.parseObject(t.toString(), TrainResultVoZZ.class);
-						initListView(list2);
+						trainResult = JSON.parseObject(t.toString(), TrainResultVoZZ.class);
+						initListView(trainResult);
 					} catch (JSONException e) {
 						Toast.makeText(SearchResultActivityZZ.this, "请求失败", Toast.LENGTH_SHORT).show();
 					}

@@ -16,24 +16,24 @@ import com.example.traffic.model.bean.TrainResultVoZZ;
  */
 public class TranzzAdapter extends BaseAdapter {
 
-	TrainResultVoZZ list2;
+	TrainResultVoZZ trainResult;
 	private LayoutInflater Inflater;
 	private Context context;
-	public TranzzAdapter(TrainResultVoZZ list2,Context context) {
+	public TranzzAdapter(TrainResultVoZZ trainResult,Context context) {
 		super();
-		this.list2=list2;
+		this.trainResult=trainResult;
 		this.context=context;
 		Inflater=LayoutInflater.from(context);
 	}
 
 	@Override
 	public int getCount() {
-		return list2.getTrainQujianList().size();
+		return trainResult.getTrainQujianList().size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return  list2.getTrainQujianList().get(position);
+		return  trainResult.getTrainQujianList().get(position);
 	}
 
 	@Override
@@ -56,13 +56,13 @@ public class TranzzAdapter extends BaseAdapter {
 		}else{
 			holder=(Viewholder) convertView.getTag();
 		}
-		holder.no.setText(list2.getTrainQujianList().get(position).getStation_no());
-		holder.name.setText(list2.getTrainQujianList().get(position).getStation_name());
-		holder.arrive_time.setText(list2.getTrainQujianList().get(position).getArrive_time());
-		holder.start_time.setText(list2.getTrainQujianList().get(position).getStart_time());
-		holder.tingliu.setText(list2.getTrainQujianList().get(position).getStopover_time());
+		holder.no.setText(trainResult.getTrainQujianList().get(position).getStation_no());
+		holder.name.setText(trainResult.getTrainQujianList().get(position).getStation_name());
+		holder.arrive_time.setText(trainResult.getTrainQujianList().get(position).getArrive_time());
+		holder.start_time.setText(trainResult.getTrainQujianList().get(position).getStart_time());
+		holder.tingliu.setText(trainResult.getTrainQujianList().get(position).getStopover_time());
 		// 选中的站显示红色
-		if (list2.getTrainQujianList().get(position).isSelect()) {
+		if (trainResult.getTrainQujianList().get(position).isSelect()) {
 			holder.no.setTextColor(Color.RED);
 			holder.name.setTextColor(Color.RED);
 			holder.arrive_time.setTextColor(Color.RED);

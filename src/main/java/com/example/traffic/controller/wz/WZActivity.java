@@ -126,7 +126,7 @@ public class WZActivity extends AbstractActivity implements View.OnClickListener
 		super.onResume();
 		// Runs on every resume so a fresh captcha image and its session cookie replace any used
 		// one; the typed code is cleared to match.
-		getRadom();
+		getRandom();
 		randomEt.setText("");
 	}
 
@@ -280,7 +280,7 @@ public class WZActivity extends AbstractActivity implements View.OnClickListener
 			startActivityForResult(intent, REQUEST_CITY);
 			break;
 		case R.id.code:
-			getRadom();
+			getRandom();
 			break;
 		case R.id.query:
 			city = wzCityTv.getText().toString();
@@ -327,11 +327,11 @@ public class WZActivity extends AbstractActivity implements View.OnClickListener
 		}
 	}
 
-	public void getRadom() {
+	public void getRandom() {
 		new AsyncTask<Void, Void, Bitmap>() {
 
 			@Override
-			protected Bitmap doInBackground(Void... arg0) {
+			protected Bitmap doInBackground(Void... params) {
 				return getNetBitmap(Constants.RANDOM_URL,
 						WZActivity.this);
 			}

@@ -53,14 +53,14 @@ public class WZCityActivity extends AbstractActivity {
 		provinceLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// Marks the tapped province and resets the adapter so the highlight redraws, then
 				// shows that province's cities.
-				mAdapter.setPosition(arg2, 1);
+				mAdapter.setPosition(position, 1);
 				provinceLv.setAdapter(mAdapter);
-				provinceLv.setSelection(arg2);
-				mCityList = mCityMap.get(mProvinceList.get(arg2).getName());
+				provinceLv.setSelection(position);
+				mCityList = mCityMap.get(mProvinceList.get(position).getName());
 				cityLv.setAdapter(new WZCityAdapter(mCityList,
 						WZCityActivity.this));
 			}
@@ -69,12 +69,12 @@ public class WZCityActivity extends AbstractActivity {
 		cityLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Intent intent = new Intent();
-				// mCityList here is the list for the currently selected province, so arg2 indexes
+				// mCityList here is the list for the currently selected province, so position indexes
 				// into what cityLv shows.
-				intent.putExtra("city", mCityList.get(arg2).getName());
+				intent.putExtra("city", mCityList.get(position).getName());
 				setResult(Activity.RESULT_OK, intent);
 				finish();
 			}
