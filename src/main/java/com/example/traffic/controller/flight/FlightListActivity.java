@@ -87,7 +87,7 @@ public class FlightListActivity extends AbstractActivity implements
 		// query keys, so do not reorder them.
 		String param = "type=1&arr=" + to + "&dep=" + from + "&date=" + time;
 		adapter=new FlightListAdapter(this, R.layout.flight_list_item);
-		StringRequest request2 = new StringRequest(Constants.getParamsUrl("queryFlightList",param), new Response.Listener<String>() {
+		StringRequest request = new StringRequest(Constants.getParamsUrl("queryFlightList",param), new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				// A reply of type "1" shows a web page in place of the list. A reply of type "2"
@@ -122,7 +122,7 @@ public class FlightListActivity extends AbstractActivity implements
 				dialog.dismiss();
 			}
 		});
-		TrafficApplication.requestQueue.add(request2);
+		TrafficApplication.requestQueue.add(request);
 	}
 
 	/**

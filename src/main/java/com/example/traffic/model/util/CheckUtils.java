@@ -32,10 +32,10 @@ public class CheckUtils {
 			// one-second precision.
 			SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			String begin = df.format(new Date());
-			Date star = df.parse(begin);
+			Date now = df.parse(begin);
 			Date end = df.parse(endtime);
 			// Negative when endtime is in the future, which falls into the "刚刚" branch.
-			long between = (star.getTime() - end.getTime()) / 1000;// 除以1000是为了转换成秒
+			long between = (now.getTime() - end.getTime()) / 1000;// 除以1000是为了转换成秒
 			long day = between / (24 * 3600);
 			long hour = between % (24 * 3600) / 3600;
 			long minute = between % 3600 / 60;
